@@ -1,0 +1,42 @@
+package com.obmebex.rmfmaxxx.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.obmebex.rmfmaxxx.fragments.EventFragment;
+import com.obmebex.rmfmaxxx.model.Event;
+
+import java.util.List;
+
+/**
+ * One page per event. The count and items are read from the list on each call, so the pager
+ * follows the list's current size.
+ */
+public class EventFragmentAdapter extends FragmentPagerAdapter {
+
+    private List<Event> _event;
+
+    public EventFragmentAdapter(FragmentManager fm, List<Event> events) {
+
+        super(fm);
+        _event = events;
+
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        // Each call builds a new fragment for the event at that position.
+        return EventFragment.newInstance(_event.get(position));
+
+    }
+
+    @Override
+    public int getCount() {
+
+        return _event.size();
+
+    }
+
+}
