@@ -41,7 +41,7 @@ import com.obmebex.rmfmaxxx.helpers.CountersHelper;
 import com.obmebex.rmfmaxxx.helpers.DateTimeHelper;
 import com.obmebex.rmfmaxxx.helpers.GemiusHelper;
 import com.obmebex.rmfmaxxx.helpers.IntentHelper;
-import com.obmebex.rmfmaxxx.helpers.StationHelper;
+import com.obmebex.rmfmaxxx.helpers.DataCenterHelper;
 import com.obmebex.rmfmaxxx.model.IMultimediaObject;
 import com.obmebex.rmfmaxxx.model.RadioFm;
 import com.obmebex.rmfmaxxx.players.IPlayerManagerObserver;
@@ -387,7 +387,7 @@ public abstract class BaseMaxxxActivity extends AppCompatActivity implements Vie
     public void playerOnProgress(IMultimediaObject object) {}
 
     private void playStopRadio() {
-        IMultimediaObject radioFm = StationHelper.getInstance().getRadioFm();
+        IMultimediaObject radioFm = DataCenterHelper.getInstance().getRadioFm();
         IMultimediaObject currentlyPlayed = _playerManager.getCurrentPlaying();
         // Copies the real playing state onto the station object so playOrStopObject toggles in the
         // right direction.

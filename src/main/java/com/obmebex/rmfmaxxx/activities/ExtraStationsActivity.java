@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.obmebex.rmfmaxxx.R;
 import com.obmebex.rmfmaxxx.adapters.ExtraStationsRecyclerAdapter;
-import com.obmebex.rmfmaxxx.helpers.StationHelper;
+import com.obmebex.rmfmaxxx.helpers.DataCenterHelper;
 import com.obmebex.rmfmaxxx.interfaces.IRmfClickListener;
 import com.obmebex.rmfmaxxx.misc.ManiarList;
 import com.obmebex.rmfmaxxx.model.IMultimediaObject;
@@ -51,7 +51,7 @@ public class ExtraStationsActivity extends BaseMaxxxActivity implements IRmfClic
         setContentView(R.layout.activity_extra_stations);
         _stations = _dataCenter.extraStations.getFmStations();
         _header.setText(_dataCenter.extraStations.config.hamburger_name);
-        RadioFm rmf_fm = StationHelper.getInstance().getRadioFm();
+        RadioFm rmf_fm = DataCenterHelper.getInstance().getRadioFm();
         // The suffix is added only once: "X" becomes "X LIVE" and never "X LIVE LIVE" when the
         // same station object is used again.
         if (false == rmf_fm.getStation().getName().contains("LIVE")) {

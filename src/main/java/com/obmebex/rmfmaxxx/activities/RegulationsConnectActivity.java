@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.obmebex.rmfmaxxx.R;
 import com.obmebex.rmfmaxxx.helpers.ConnectRegulationsHelper;
 import com.obmebex.rmfmaxxx.helpers.IJobEnd;
 import com.obmebex.rmfmaxxx.model.ConnectRegulation;
@@ -54,7 +55,10 @@ public class RegulationsConnectActivity extends BaseMaxxxActivity implements Com
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_regulations_connect);
         ButterKnife.bind(this);
+        _regulationsLayout = (LinearLayout) findViewById(R.id.regulations_layout);
+        findViewById(R.id.regulations_accept).setOnClickListener(this);
         showBack();
 
         // Credentials are read only when a non-empty login is present; otherwise all three stay
@@ -136,7 +140,14 @@ public class RegulationsConnectActivity extends BaseMaxxxActivity implements Com
 
     @Override
     public void onClick(View view) {
-
+        if (view.getId() == R.id.regulations_accept) {
+            if (checkRegulations()) {
+                saveRegulatioinsToServer();
+                setResult(RESULT_OK);
+                finish();
+            }
+        } else
+            super.onClick(view);
     }
 
     /**

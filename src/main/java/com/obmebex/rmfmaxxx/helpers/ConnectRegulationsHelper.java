@@ -24,7 +24,7 @@ public class ConnectRegulationsHelper {
             public void onDeviceIdResult(String id) {
                 ConnectLoginData loginData = new ConnectLoginData();
                 if(login!=null&&pass!=null) {
-                    loginData.pass = SecurityHelper.sha1Hash("YOUR_PASSWORD_SALT" + pass);
+                    loginData.pass = SecurityHelper.sha1Hash("HASH_SALT_PLACEHOLDER" + pass);
                     loginData.login = login;
                     loginData.facebook = facebook;
                 } else {
@@ -89,7 +89,7 @@ public class ConnectRegulationsHelper {
             public void onDeviceIdResult(String id) {
                 ConnectLoginData loginData = new ConnectLoginData();
                 if (!TextUtils.isEmpty(login)) {
-                    loginData.pass = SecurityHelper.sha1Hash("YOUR_PASSWORD_SALT" + pass);
+                    loginData.pass = SecurityHelper.sha1Hash("HASH_SALT_PLACEHOLDER" + pass);
                     loginData.login = login;
                     loginData.facebook = facebook;
                 } else {

@@ -70,9 +70,9 @@ public class RadioFm extends MultimediaObject implements Serializable, IIdCompar
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares station ids, so both objects need a non-null _station, and this one
-        // needs a non-null _id.
-        return obj instanceof RadioFm && _station._id.equals(((RadioFm) obj)._station._id);
+        // Equality compares station ids through getId, so both objects need a non-null _station,
+        // and this one a non-null id.
+        return obj instanceof RadioFm && getId().equals(((RadioFm) obj).getId());
     }
 
     @Override

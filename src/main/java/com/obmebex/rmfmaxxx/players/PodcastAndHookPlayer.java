@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 
 import com.obmebex.rmfmaxxx.core.RmfMaxxxApplication;
+import com.obmebex.rmfmaxxx.dbmodel.Material;
 import com.obmebex.rmfmaxxx.helpers.AnalyticsHelper;
 import com.obmebex.rmfmaxxx.model.IMultimediaObject;
 import com.obmebex.rmfmaxxx.model.Podcast;
@@ -30,7 +31,7 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
 
     @Override
     public Boolean acceptToPlay(IMultimediaObject mediaObject) {
-        if(mediaObject instanceof Podcast)
+        if(mediaObject instanceof Podcast || mediaObject instanceof Material)
         {
             return true;
         }
@@ -44,6 +45,9 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
             Podcast podcast = (Podcast)mediaObject;
             mediaUrl = podcast.getMediaUrl();
             sendAnalytics(podcast);
+        } else if(mediaObject instanceof Material) {
+            // Own recordings are stored as file:// addresses; MediaPlayer gets the plain path.
+            mediaUrl = ((Material)mediaObject).filename.replace("file://", "").trim();
         }
 
         try {

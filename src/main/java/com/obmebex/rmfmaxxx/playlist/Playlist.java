@@ -168,6 +168,7 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable {
                 e.printStackTrace();
             }
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
 
             XmlHandler handler = new XmlHandler();

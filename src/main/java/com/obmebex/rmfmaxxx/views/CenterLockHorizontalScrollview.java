@@ -30,13 +30,13 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView impleme
     }
 
     /**
-     * The adapter must be a PlayedHoursArrayAdapter, or the cast throws. Its item clicks come back
-     * through clickElement.
+     * The adapter must be a PlayedHoursArrayAdapter, or the cast throws. The listener is handed
+     * over before the tiles are built, so their clicks come back through clickElement.
      */
     public void setAdapter(Context context, ArrayAdapter adapter) {
         _adapter = adapter;
-        fillViewWithAdapter(adapter);
         ((PlayedHoursArrayAdapter)adapter).setOnClickListener(this);
+        fillViewWithAdapter(adapter);
     }
 
 

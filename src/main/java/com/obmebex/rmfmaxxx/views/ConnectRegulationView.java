@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obmebex.rmfmaxxx.R;
-import com.obmebex.rmfmaxxx.helpers.IntentsHelper;
+import com.obmebex.rmfmaxxx.helpers.IntentHelper;
 import com.obmebex.rmfmaxxx.model.ConnectRegulation;
 
 /**
@@ -86,7 +86,7 @@ public class ConnectRegulationView extends RelativeLayout implements View.OnClic
         textLink.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentsHelper.goToInternetAddress(getContext(),_regulation.get_url());
+                IntentHelper.goToInternetAddress(getContext(),_regulation.get_url());
             }
         });
         // With no URL the link row is hidden. Otherwise it shows the URL's display name.

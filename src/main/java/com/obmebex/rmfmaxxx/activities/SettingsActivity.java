@@ -1,0 +1,334 @@
+package com.obmebex.rmfmaxxx.activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.obmebex.rmfmaxxx.R;
+import com.obmebex.rmfmaxxx.helpers.ConnectRegulationsHelper;
+import com.obmebex.rmfmaxxx.helpers.IJobEnd;
+import com.obmebex.rmfmaxxx.helpers.InternetHelper;
+import com.obmebex.rmfmaxxx.helpers.UserHelper;
+import com.obmebex.rmfmaxxx.interfaces.IDialogConnect;
+import com.obmebex.rmfmaxxx.tasks.ConnectLoginData;
+import com.obmebex.rmfmaxxx.tasks.ConnectLoginTask;
+import com.obmebex.rmfmaxxx.tasks.ConnectRegisterTask;
+import com.obmebex.rmfmaxxx.tasks.ConnectRemindTask;
+import com.obmebex.rmfmaxxx.tasks.IRmfTask;
+import com.thefinestartist.utils.preferences.Pref;
+
+/**
+ * Settings: the Wi-Fi-only limit for sending materials, the three push flags, and the account
+ * (log in, register, password reminder, regulations, delete).
+ */
+public class SettingsActivity extends BaseMaxxxActivity implements CompoundButton.OnCheckedChangeListener, IDialogConnect {
+    private final static String TAG = "SettingsActivity";
+
+    // Ids of the e-mail/password dialog, returned through IDialogConnect.
+    private static final int DIALOG_LOGIN = 1;
+    private static final int DIALOG_REGISTER = 2;
+    private static final int DIALOG_REMIND = 3;
+
+    Switch _wifiOnly;
+    Switch _push1;
+    Switch _push2;
+    Switch _push3;
+
+    TextView _user;
+    View _loginButton;
+    View _registerButton;
+    View _remindButton;
+    View _regulationsButton;
+    View _deleteButton;
+
+    // Shown while an account task runs
+    private ProgressDialog _progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        _gemiusName = "Ustawienia";
+        super.onCreate(savedInstanceState, _gemiusName);
+        setContentView(R.layout.activity_settings);
+
+        _wifiOnly = (Switch) findViewById(R.id.settings_wifi_only);
+        _push1 = (Switch) findViewById(R.id.settings_push_1);
+        _push2 = (Switch) findViewById(R.id.settings_push_2);
+        _push3 = (Switch) findViewById(R.id.settings_push_3);
+        _user = (TextView) findViewById(R.id.settings_user);
+        _loginButton = findViewById(R.id.settings_login);
+        _registerButton = findViewById(R.id.settings_register);
+        _remindButton = findViewById(R.id.settings_remind);
+        _regulationsButton = findViewById(R.id.settings_regulations);
+        _deleteButton = findViewById(R.id.settings_delete);
+
+        // Stored values are shown before the listeners are set, so showing them writes nothing.
+        // The defaults are the ones the readers use (ConnectActivity, PushRegisterTask).
+        _wifiOnly.setChecked(Pref.get("PREF_WIFI_ONLY", false));
+        _push1.setChecked(Pref.get("PREF_PUSH_1", true));
+        _push2.setChecked(Pref.get("PREF_PUSH_2", true));
+        _push3.setChecked(Pref.get("PREF_PUSH_3", true));
+
+        _wifiOnly.setOnCheckedChangeListener(this);
+        _push1.setOnCheckedChangeListener(this);
+        _push2.setOnCheckedChangeListener(this);
+        _push3.setOnCheckedChangeListener(this);
+
+        _loginButton.setOnClickListener(this);
+        _registerButton.setOnClickListener(this);
+        _remindButton.setOnClickListener(this);
+        _regulationsButton.setOnClickListener(this);
+        _deleteButton.setOnClickListener(this);
+
+        showAccount();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        if (_wifiOnly == compoundButton)
+            Pref.put("PREF_WIFI_ONLY", checked);
+        else if (_push1 == compoundButton)
+            Pref.put("PREF_PUSH_1", checked);
+        else if (_push2 == compoundButton)
+            Pref.put("PREF_PUSH_2", checked);
+        else if (_push3 == compoundButton)
+            Pref.put("PREF_PUSH_3", checked);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Views not handled here fall through to the base class's toolbar and drawer handling.
+        if (_loginButton == view) {
+            showConnectDialog(DIALOG_LOGIN, "Logowanie", true);
+        } else if (_registerButton == view) {
+            showConnectDialog(DIALOG_REGISTER, "Rejestracja", true);
+        } else if (_remindButton == view) {
+            showConnectDialog(DIALOG_REMIND, "Przypomnienie hasła", false);
+        } else if (_regulationsButton == view) {
+            // No credentials in the intent: the regulations screen takes the logged-in user's.
+            Intent intent = new Intent(this, RegulationsConnectActivity.class);
+            intent.setAction(RegulationsConnectActivity.ACTION_FROM_SETTINGS);
+            startActivity(intent);
+        } else if (_deleteButton == view) {
+            showDeleteDialog();
+        } else
+            super.onClick(view);
+    }
+
+    /**
+     * Shows who is logged in. Logged out: log in, register, password reminder. Logged in:
+     * regulations and delete.
+     */
+    private void showAccount() {
+        boolean logged = UserHelper.isLogged();
+        if (true == logged)
+            _user.setText("Zalogowany jako: " + UserHelper.getLogin());
+        else
+            _user.setText("Nie jesteś zalogowany");
+
+        int loggedOut = logged ? View.GONE : View.VISIBLE;
+        int loggedIn = logged ? View.VISIBLE : View.GONE;
+        _loginButton.setVisibility(loggedOut);
+        _registerButton.setVisibility(loggedOut);
+        _remindButton.setVisibility(loggedOut);
+        _regulationsButton.setVisibility(loggedIn);
+        _deleteButton.setVisibility(loggedIn);
+    }
+
+    /**
+     * E-mail and password dialog; the password field is hidden for the reminder. The entered
+     * values come back through dialogResultOk with the given id.
+     */
+    private void showConnectDialog(final int id, String title, boolean withPassword) {
+        View content = getLayoutInflater().inflate(R.layout.dialog_connect, null);
+        final EditText email = (EditText) content.findViewById(R.id.dialog_connect_email);
+        final EditText password = (EditText) content.findViewById(R.id.dialog_connect_password);
+        if (false == withPassword)
+            password.setVisibility(View.GONE);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setView(content);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialogResultOk(id, email.getText().toString().trim(), password.getText().toString(), null);
+            }
+        });
+        builder.setNegativeButton("Anuluj", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialogResultCancel(id);
+            }
+        });
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    @Override
+    public void dialogResultCancel(int id) {}
+
+    @Override
+    public void dialogResultOk(int id, String email, String password, Object object) {
+        if (TextUtils.isEmpty(email)) {
+            showMessage("Podaj e-mail!");
+            return;
+        }
+        if ((DIALOG_REMIND != id) && TextUtils.isEmpty(password)) {
+            showMessage("Podaj hasło!");
+            return;
+        }
+        if (false == InternetHelper.isInternetWithToast(this)) {
+            return;
+        }
+
+        ConnectLoginData loginData = new ConnectLoginData();
+        loginData.login = email;
+        loginData.pass = password;
+        loginData.facebook = false;
+
+        if (DIALOG_LOGIN == id)
+            login(loginData);
+        else if (DIALOG_REGISTER == id)
+            register(loginData);
+        else if (DIALOG_REMIND == id)
+            remind(loginData);
+    }
+
+    /**
+     * On success the task has stored the login, so the account part switches to logged in.
+     */
+    private void login(final ConnectLoginData loginData) {
+        showProgress();
+        new ConnectLoginTask(new IRmfTask() {
+            @Override
+            public void onCompleteRmfTask(Object sender, Object arg) {
+                hideProgress();
+                showAccount();
+                showMessage("Zalogowano jako " + loginData.login);
+            }
+
+            @Override
+            public void onErrorRmfTask(Object sender, Object arg) {
+                hideProgress();
+                showMessage((String) arg);
+            }
+        }, getApplicationContext()).execute(loginData);
+    }
+
+    /**
+     * Registration logs nobody in. On success the regulations open for the new account, with the
+     * entered login and password.
+     */
+    private void register(final ConnectLoginData loginData) {
+        showProgress();
+        new ConnectRegisterTask(new IRmfTask() {
+            @Override
+            public void onCompleteRmfTask(Object sender, Object arg) {
+                hideProgress();
+                showMessage("Konto zostało założone");
+                showConnectRegulations(loginData.login, loginData.pass, false, true);
+            }
+
+            @Override
+            public void onErrorRmfTask(Object sender, Object arg) {
+                hideProgress();
+                showMessage((String) arg);
+            }
+        }, getApplicationContext()).execute(loginData);
+    }
+
+    private void remind(ConnectLoginData loginData) {
+        showProgress();
+        new ConnectRemindTask(new IRmfTask() {
+            @Override
+            public void onCompleteRmfTask(Object sender, Object arg) {
+                hideProgress();
+                showMessage("Przypomnienie hasła zostało wysłane na podany e-mail");
+            }
+
+            @Override
+            public void onErrorRmfTask(Object sender, Object arg) {
+                hideProgress();
+                showMessage((String) arg);
+            }
+        }, getApplicationContext()).execute(loginData);
+    }
+
+    private void showDeleteDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Usunąć konto " + UserHelper.getLogin() + "?");
+        builder.setPositiveButton("Usuń", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                deleteUser();
+            }
+        });
+        builder.setNegativeButton("Anuluj", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+
+            }
+        });
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    /**
+     * The delete task returns no message. On success the stored login is cleared (the keys
+     * ConnectLoginTask writes), so UserHelper.isLogged() turns false.
+     */
+    private void deleteUser() {
+        if (false == InternetHelper.isInternetWithToast(this)) {
+            return;
+        }
+        showProgress();
+        ConnectRegulationsHelper.deleteUser(getApplicationContext(), new IJobEnd<Object>() {
+            @Override
+            public void jobEnd(boolean success, Object parameter) {
+                hideProgress();
+                if (true == success) {
+                    Pref.put("PREF_LOGIN", "");
+                    Pref.put("PREF_PASS", "");
+                    Pref.put("PREF_FACEBOOK", false);
+                    showAccount();
+                    showMessage("Konto zostało usunięte");
+                } else
+                    showMessage(null);
+            }
+        });
+    }
+
+    private void showProgress() {
+        _progressDialog = new ProgressDialog(this);
+        _progressDialog.setMessage("Proszę czekać...");
+        _progressDialog.setIndeterminate(true);
+        _progressDialog.setCancelable(false);
+        _progressDialog.show();
+    }
+
+    private void hideProgress() {
+        if ((null != _progressDialog) && (_progressDialog.isShowing()))
+            _progressDialog.dismiss();
+        _progressDialog = null;
+    }
+
+    /**
+     * Shows a task's message; a task that returns none gets the general error text.
+     */
+    private void showMessage(String message) {
+        if (TextUtils.isEmpty(message))
+            message = "Wystąpił błąd";
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+}
