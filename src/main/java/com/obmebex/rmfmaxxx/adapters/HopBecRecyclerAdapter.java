@@ -252,9 +252,9 @@ public class HopBecRecyclerAdapter extends BaseManiarExpandableRecyclerAdapter<H
 
         TextView header = (TextView) holder.itemView.findViewById(R.id.hop_bec_header);
 
-        // The header text follows the index, not the header id. Indices 0–19 get the list title,
-        // and index 20 onward gets the proposition title.
-        if(position > 19)
+        // The header text follows the header id: propositions get the proposition title, chart
+        // entries the list title.
+        if(getHeaderId(position) == 1)
             header.setText(R.string.hop_bec_proposition);
         else
             header.setText(R.string.hop_bec_list);
