@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity implements IRmfTask {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        _startJsonTask = new DownloadStartJsonTask(this);
+        _startJsonTask = new DownloadStartJsonTask(this, getApplicationContext());
         new SplashScreenTask(this).execute();
         new DownloadRadioStreamsTask(this, getApplicationContext()).execute();
         _startJsonTask.execute();

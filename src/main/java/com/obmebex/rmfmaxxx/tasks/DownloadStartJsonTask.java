@@ -1,5 +1,6 @@
 package com.obmebex.rmfmaxxx.tasks;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.cedarsoftware.util.io.JsonObject;
@@ -34,8 +35,8 @@ public class DownloadStartJsonTask extends BaseRmfTask<Void, Void> {
     public HopBecList hopBec = new HopBecList();
     public ExtraStationsJson extraStations = new ExtraStationsJson();
 
-    public DownloadStartJsonTask(IRmfTask task) {
-        super(task);
+    public DownloadStartJsonTask(IRmfTask task, Context context) {
+        super(task, context);
     }
 
     @Override
