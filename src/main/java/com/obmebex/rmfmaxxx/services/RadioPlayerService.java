@@ -213,7 +213,7 @@ public class RadioPlayerService extends Service implements IRadioPlayer, Abstrac
         RadioFm radio = _radio;
         if (_playing && radio != null)
             runPlaylist(radio.getStation());
-        else
+        else if (DataCenterHelper.getInstance().getRadioFm() != null) // null until the streams have loaded once
             runPlaylist(DataCenterHelper.getInstance().getRadioFm().getStation());
     }
 
