@@ -1,11 +1,9 @@
 package com.obmebex.rmfmaxxx.activities;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -16,7 +14,6 @@ import android.widget.Toast;
 import com.obmebex.rmfmaxxx.R;
 import com.obmebex.rmfmaxxx.helpers.ConnectRegulationsHelper;
 import com.obmebex.rmfmaxxx.helpers.IJobEnd;
-import com.obmebex.rmfmaxxx.helpers.InternetHelper;
 import com.obmebex.rmfmaxxx.helpers.UserHelper;
 import com.obmebex.rmfmaxxx.interfaces.IDialogConnect;
 import com.obmebex.rmfmaxxx.tasks.ConnectLoginData;
@@ -31,7 +28,6 @@ import com.thefinestartist.utils.preferences.Pref;
  * (log in, register, password reminder, regulations, delete).
  */
 public class SettingsActivity extends BaseMaxxxActivity implements CompoundButton.OnCheckedChangeListener, IDialogConnect {
-    private final static String TAG = "SettingsActivity";
 
     // Ids of the e-mail/password dialog, returned through IDialogConnect.
     private static final int DIALOG_LOGIN = 1;
@@ -49,9 +45,6 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
     View _remindButton;
     View _regulationsButton;
     View _deleteButton;
-
-    // Shown while an account task runs
-    private ProgressDialog _progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,12 +85,6 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
     }
 
     @Override
-    protected void onDestroy() {
-        hideProgress();
-        super.onDestroy();
-    }
-
-    @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (_wifiOnly == compoundButton)
             Pref.put("PREF_WIFI_ONLY", checked);
@@ -130,23 +117,19 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
     }
 
     /**
-     * Shows who is logged in. Logged out: log in, register, password reminder. Logged in:
-     * regulations and delete.
+     * Shows who is logged in. The regulations and the delete act on the stored login, so they
+     * are shown only when there is one.
      */
     private void showAccount() {
-        boolean logged = UserHelper.isLogged();
-        if (true == logged)
+        if (true == UserHelper.isLogged()) {
             _user.setText("Zalogowany jako: " + UserHelper.getLogin());
-        else
+            _regulationsButton.setVisibility(View.VISIBLE);
+            _deleteButton.setVisibility(View.VISIBLE);
+        } else {
             _user.setText("Nie jesteś zalogowany");
-
-        int loggedOut = logged ? View.GONE : View.VISIBLE;
-        int loggedIn = logged ? View.VISIBLE : View.GONE;
-        _loginButton.setVisibility(loggedOut);
-        _registerButton.setVisibility(loggedOut);
-        _remindButton.setVisibility(loggedOut);
-        _regulationsButton.setVisibility(loggedIn);
-        _deleteButton.setVisibility(loggedIn);
+            _regulationsButton.setVisibility(View.GONE);
+            _deleteButton.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -168,11 +151,7 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
                 dialogResultOk(id, email.getText().toString().trim(), password.getText().toString(), null);
             }
         });
-        builder.setNegativeButton("Anuluj", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                dialogResultCancel(id);
-            }
-        });
+        builder.setNegativeButton("Anuluj", null);
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -182,22 +161,9 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
 
     @Override
     public void dialogResultOk(int id, String email, String password, Object object) {
-        if (TextUtils.isEmpty(email)) {
-            showMessage("Podaj e-mail!");
-            return;
-        }
-        if ((DIALOG_REMIND != id) && TextUtils.isEmpty(password)) {
-            showMessage("Podaj hasło!");
-            return;
-        }
-        if (false == InternetHelper.isInternetWithToast(this)) {
-            return;
-        }
-
         ConnectLoginData loginData = new ConnectLoginData();
         loginData.login = email;
         loginData.pass = password;
-        loginData.facebook = false;
 
         if (DIALOG_LOGIN == id)
             login(loginData);
@@ -208,21 +174,17 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
     }
 
     /**
-     * On success the task has stored the login, so the account part switches to logged in.
+     * On success the task has stored the login, so the account part shows it.
      */
-    private void login(final ConnectLoginData loginData) {
-        showProgress();
+    private void login(ConnectLoginData loginData) {
         new ConnectLoginTask(new IRmfTask() {
             @Override
             public void onCompleteRmfTask(Object sender, Object arg) {
-                hideProgress();
                 showAccount();
-                showMessage("Zalogowano jako " + loginData.login);
             }
 
             @Override
             public void onErrorRmfTask(Object sender, Object arg) {
-                hideProgress();
                 showMessage((String) arg);
             }
         }, getApplicationContext()).execute(loginData);
@@ -233,35 +195,28 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
      * entered login and password.
      */
     private void register(final ConnectLoginData loginData) {
-        showProgress();
         new ConnectRegisterTask(new IRmfTask() {
             @Override
             public void onCompleteRmfTask(Object sender, Object arg) {
-                hideProgress();
-                showMessage("Konto zostało założone");
                 showConnectRegulations(loginData.login, loginData.pass, false, true);
             }
 
             @Override
             public void onErrorRmfTask(Object sender, Object arg) {
-                hideProgress();
                 showMessage((String) arg);
             }
         }, getApplicationContext()).execute(loginData);
     }
 
     private void remind(ConnectLoginData loginData) {
-        showProgress();
         new ConnectRemindTask(new IRmfTask() {
             @Override
             public void onCompleteRmfTask(Object sender, Object arg) {
-                hideProgress();
                 showMessage("Przypomnienie hasła zostało wysłane na podany e-mail");
             }
 
             @Override
             public void onErrorRmfTask(Object sender, Object arg) {
-                hideProgress();
                 showMessage((String) arg);
             }
         }, getApplicationContext()).execute(loginData);
@@ -275,60 +230,31 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
                 deleteUser();
             }
         });
-        builder.setNegativeButton("Anuluj", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int id) {
-
-            }
-        });
+        builder.setNegativeButton("Anuluj", null);
         AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     /**
-     * The delete task returns no message. On success the stored login is cleared (the keys
-     * ConnectLoginTask writes), so UserHelper.isLogged() turns false.
+     * On success the stored login is cleared (the keys ConnectLoginTask writes), so
+     * UserHelper.isLogged() turns false. The delete task returns no message.
      */
     private void deleteUser() {
-        if (false == InternetHelper.isInternetWithToast(this)) {
-            return;
-        }
-        showProgress();
         ConnectRegulationsHelper.deleteUser(getApplicationContext(), new IJobEnd<Object>() {
             @Override
             public void jobEnd(boolean success, Object parameter) {
-                hideProgress();
                 if (true == success) {
                     Pref.put("PREF_LOGIN", "");
                     Pref.put("PREF_PASS", "");
                     Pref.put("PREF_FACEBOOK", false);
                     showAccount();
-                    showMessage("Konto zostało usunięte");
                 } else
-                    showMessage(null);
+                    showMessage("Wystąpił błąd");
             }
         });
     }
 
-    private void showProgress() {
-        _progressDialog = new ProgressDialog(this);
-        _progressDialog.setMessage("Proszę czekać...");
-        _progressDialog.setIndeterminate(true);
-        _progressDialog.setCancelable(false);
-        _progressDialog.show();
-    }
-
-    private void hideProgress() {
-        if ((null != _progressDialog) && (_progressDialog.isShowing()))
-            _progressDialog.dismiss();
-        _progressDialog = null;
-    }
-
-    /**
-     * Shows a task's message; a task that returns none gets the general error text.
-     */
     private void showMessage(String message) {
-        if (TextUtils.isEmpty(message))
-            message = "Wystąpił błąd";
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 }
