@@ -80,8 +80,9 @@ public class MusicNewsesRecyclerAdapter extends BaseManiarExpandableRecyclerAdap
 
         }
 
-        // A song without a clip has nothing to open.
-        holder._clip.setVisibility(TextUtils.isEmpty(musicNews.get_youtube()) ? View.GONE : View.VISIBLE);
+        // The panel holds only the clip: without one its toggle is hidden (INVISIBLE keeps the
+        // rows aligned).
+        holder._more.setVisibility(TextUtils.isEmpty(musicNews.get_youtube()) ? View.INVISIBLE : View.VISIBLE);
         holder._clip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,7 +14,7 @@ public class PlayedHelper {
     /**
      * Number of hours offered: one full day back from the current hour.
      */
-    public static final int HOURS_COUNT = 24;
+    private static final int HOURS_COUNT = 24;
 
     /**
      * Returns the last HOURS_COUNT hours, the current one first and the oldest last, e.g. at
