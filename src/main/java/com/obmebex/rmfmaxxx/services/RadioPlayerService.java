@@ -86,11 +86,6 @@ public class RadioPlayerService extends Service implements IRadioPlayer, Abstrac
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         stop(false);
-        // The wrappers have no release: their stop is the most they offer.
-        _aacPlayer.setPlayerCallback(null);
-        _aacPlayer.stop();
-        _mp3Player.setPlayerCallback(null);
-        _mp3Player.stop();
         endPlaylist();
         _executor.execute(() -> _notificationManager.stopNotification());
         _executor.shutdown();
