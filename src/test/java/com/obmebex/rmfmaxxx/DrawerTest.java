@@ -98,7 +98,7 @@ public class DrawerTest extends AppTestCase {
         NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class,
                 pickFromDrawer(main, R.id.hamburger_maxxx_news, NewsListActivity.class)).setup().get();
         DrawerLayout listDrawer = list.findViewById(R.id.drawer_layout);
-        assertTrue(shows(list, R.id.toolbar_navigation_image, R.drawable.logo));
+        assertTrue(shows(list, R.id.toolbar_navigation_image, R.drawable.menu));
 
         list.findViewById(R.id.toolbar_navigation_layout).performClick();
         settle(listDrawer);
