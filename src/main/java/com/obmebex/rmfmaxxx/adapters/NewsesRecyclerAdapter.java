@@ -43,7 +43,6 @@ public class NewsesRecyclerAdapter extends RecyclerView.Adapter<NewsesRecyclerAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // Final, so the listener below keeps this row's news even after the holder is rebound.
         final News news = _newses.get(position);
 
         holder._category.setText(news.get_category());
@@ -55,9 +54,7 @@ public class NewsesRecyclerAdapter extends RecyclerView.Adapter<NewsesRecyclerAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(_clickInterface != null){
-                    _clickInterface.clickElement(3, news);
-                }
+                _clickInterface.clickElement(3, news);
             }
         });
 
