@@ -36,4 +36,17 @@ public class StartTest extends AppTestCase {
         waitFor(() -> author.getText().length() > 0);
         assertEquals("Luna Park", author.getText().toString());
     }
+
+    @Test
+    public void serverDownStillEndsOnMainScreenWithEmptyLists() {
+        server.stop();
+        MainActivity main = startApp().get();
+
+        MaxxxDataCenter data = RmfMaxxxApplication._dataCenter;
+        assertTrue(data.newses.isEmpty());
+        assertTrue(data.music_newses.isEmpty());
+        assertTrue(data.hopBec._elements.isEmpty());
+        assertEquals(0L, Pref.get("PREF_LAST_DATA_REFRESH", 0L));
+        assertTrue(main.findViewById(R.id.drawer_layout) != null);
+    }
 }
