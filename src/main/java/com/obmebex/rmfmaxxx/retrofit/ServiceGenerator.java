@@ -1,5 +1,8 @@
 package com.obmebex.rmfmaxxx.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -12,6 +15,8 @@ public class ServiceGenerator
 {
     private static final Retrofit _retrofit = new Retrofit.Builder()
             .baseUrl("https://www.radio.example/")
+            // Enqueued calls answer on the main thread, where their callbacks update the views.
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build();
