@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,12 +29,12 @@ import java.util.Date;
 
 /**
  * Records an audio material (AAC in MPEG-4) into the materials dir. Recording stops on the button
- * or after AUDIO_MAX_LENGTH seconds; save dialog 340 then names it, stores it and returns
- * RESULT_OK to ConnectActivity (request 332). Cancelling the dialog deletes the recording.
+ * or when the recorder reaches AUDIO_MAX_LENGTH seconds; save dialog 340 then names it, stores it
+ * and returns RESULT_OK to ConnectActivity (request 332). Cancelling the dialog deletes the
+ * recording.
  */
-public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnect {
+public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnect, MediaRecorder.OnInfoListener {
 
-    TextView _time;
     TextView _button;
 
     MediaRecorder _recorder;
@@ -44,25 +42,7 @@ public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnec
      * Path of the last recording, without the file:// prefix.
      */
     String _filePath;
-    long _startTime;
     int _maxSeconds;
-
-    private final Handler _handler = new Handler();
-
-    /**
-     * Shows the elapsed time once a second and stops the recording at the limit.
-     */
-    private final Runnable _ticker = new Runnable() {
-        @Override
-        public void run() {
-            int seconds = (int) ((SystemClock.elapsedRealtime() - _startTime) / 1000);
-            showTime(seconds);
-            if (seconds >= _maxSeconds)
-                stopRecording();
-            else
-                _handler.postDelayed(this, 1000);
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,13 +50,13 @@ public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnec
         setContentView(R.layout.activity_recorder);
         showBack();
 
-        _time = (TextView) findViewById(R.id.recorder_time);
         _button = (TextView) findViewById(R.id.recorder_button);
         _button.setOnClickListener(this);
 
         // In seconds, like VIDEO_MAX_LENGTH; DownloadSettingsTask stores the server's value.
         _maxSeconds = Pref.get("AUDIO_MAX_LENGTH", 60);
-        showTime(0);
+        TextView limit = (TextView) findViewById(R.id.recorder_limit);
+        limit.setText("Maksymalnie " + DateTimeHelper.secondsToFormatTime(_maxSeconds));
     }
 
     @Override
@@ -105,6 +85,8 @@ public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnec
             _recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             _recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             _recorder.setOutputFile(_filePath);
+            _recorder.setMaxDuration(_maxSeconds * 1000);
+            _recorder.setOnInfoListener(this);
             _recorder.prepare();
             _recorder.start();
         } catch (IOException | RuntimeException e) {
@@ -115,13 +97,19 @@ public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnec
             return;
         }
 
-        _startTime = SystemClock.elapsedRealtime();
         _button.setText("Zatrzymaj");
-        _handler.postDelayed(_ticker, 1000);
+    }
+
+    /**
+     * The recorder reports reaching the limit set in startRecording.
+     */
+    @Override
+    public void onInfo(MediaRecorder recorder, int what, int extra) {
+        if (MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED == what)
+            stopRecording();
     }
 
     private void stopRecording() {
-        _handler.removeCallbacks(_ticker);
         boolean recorded = true;
         try {
             _recorder.stop();
@@ -134,7 +122,6 @@ public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnec
 
         if (false == recorded) {
             new File(_filePath).delete();
-            showTime(0);
             return;
         }
 
@@ -147,10 +134,6 @@ public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnec
     private void releaseRecorder() {
         _recorder.release();
         _recorder = null;
-    }
-
-    private void showTime(int seconds) {
-        _time.setText(DateTimeHelper.secondsToFormatTime(seconds) + " / " + DateTimeHelper.secondsToFormatTime(_maxSeconds));
     }
 
     @Override
@@ -171,17 +154,14 @@ public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnec
 
     @Override
     public void dialogResultCancel(int dialogId) {
-        if (340 == dialogId) {
+        if (340 == dialogId)
             new File(_filePath).delete();
-            showTime(0);
-        }
     }
 
     @Override
     protected void onDestroy() {
         // Leaving while recording drops the unfinished file.
         if (null != _recorder) {
-            _handler.removeCallbacks(_ticker);
             releaseRecorder();
             new File(_filePath).delete();
         }

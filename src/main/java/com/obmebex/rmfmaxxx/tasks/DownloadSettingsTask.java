@@ -18,6 +18,7 @@ public class DownloadSettingsTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         try {
             String answer = InternetHelper.downloadTextFile("https://api.radioapp.example/settings.php");
+            if (null == answer) return null; // brak odpowiedzi: zostają zapamiętane ustawienia
             JSONObject jObject = new JSONObject(answer);
             int audioLength;
             int videoLength;
