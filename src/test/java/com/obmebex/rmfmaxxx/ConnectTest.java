@@ -122,7 +122,9 @@ public class ConnectTest extends AppTestCase {
         assertEquals("Musisz być zalogowany!", shadowOf(login).getTitle().toString());
         login.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SettingsActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+        Intent toSettings = shadowOf(connect).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), toSettings.getComponent().getClassName());
+        assertTrue("Connect stays below the settings", toSettings.getBooleanExtra("prev_not_finish", false) && !connect.isFinishing());
 
         logIn(server, "ola", "tajne1");
         RecyclerView rows = openConnect().findViewById(R.id.connect_materials_list);

@@ -561,7 +561,7 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
             {
                 public void onClick(DialogInterface dialog, int id)
                 {
-                    showNextActivity(new Intent(ConnectActivity.this, SettingsActivity.class), false);
+                    showNextActivity(new Intent(ConnectActivity.this, SettingsActivity.class), false, false);
                 }
             });
             AlertDialog dialog = builder.create();
