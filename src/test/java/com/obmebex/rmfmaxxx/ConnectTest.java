@@ -90,16 +90,16 @@ public class ConnectTest extends AppTestCase {
         attachVideo(connect, list, 30);
         confirm();
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("wakacje", text(list, 1, R.id.material_name));
-        assertTrue(text(list, 2, R.id.material_name).startsWith("Zdjęcie "));
-        assertTrue(text(list, 3, R.id.material_name).startsWith("Nagranie "));
+        assertEquals("wakacje", materialText(list, 1, R.id.material_name));
+        assertTrue(materialText(list, 2, R.id.material_name).startsWith("Zdjęcie "));
+        assertTrue(materialText(list, 3, R.id.material_name).startsWith("Nagranie "));
 
         click(list, 2, R.id.material_edit);
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) edit.findViewById(R.id.dialog_material_name)).setText("Plaża");
         ((TextView) edit.findViewById(R.id.dialog_material_description)).setText("Zachód słońca");
         confirm();
-        assertEquals("Plaża", text(list, 2, R.id.material_name));
+        assertEquals("Plaża", materialText(list, 2, R.id.material_name));
 
         String audio = DbHelper.getAllMaterials().get(2).filename.replace("file://", "");
         click(list, 3, R.id.material_remove);
@@ -141,7 +141,7 @@ public class ConnectTest extends AppTestCase {
         assertEquals(photo.getName(), upload.fileName());
         assertEquals("image/jpeg", upload.contentType());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), upload.bytes());
-        assertTrue(text(rows, 2, R.id.material_sent).startsWith("wysłany "));
+        assertTrue(materialText(rows, 2, R.id.material_sent).startsWith("wysłany "));
         assertEquals(Material.STATUS_SENT, DbHelper.getAllMaterials().get(1).status);
     }
 
@@ -321,7 +321,7 @@ public class ConnectTest extends AppTestCase {
         return shadowOf(connect).getNextStartedActivityForResult();
     }
 
-    static String text(RecyclerView list, int position, int id) {
+    static String materialText(RecyclerView list, int position, int id) {
         return ((TextView) view(list, position, id)).getText().toString();
     }
 

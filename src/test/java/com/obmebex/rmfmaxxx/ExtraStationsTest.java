@@ -44,7 +44,7 @@ public class ExtraStationsTest extends AppTestCase {
     }
 
     /** "name | artist | title" of a row. */
-    static String row(RecyclerView list, int position) {
+    static String stationRow(RecyclerView list, int position) {
         View row = list.getChildAt(position);
         return ((TextView) row.findViewById(R.id.station_name)).getText() + " | " + ((TextView) row.findViewById(R.id.station_artist)).getText()
                 + " | " + ((TextView) row.findViewById(R.id.station_title)).getText();
@@ -63,9 +63,9 @@ public class ExtraStationsTest extends AppTestCase {
         ExtraStationsActivity extra = Robolectric.buildActivity(ExtraStationsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = extra.findViewById(R.id.extra_stations_recycler);
-        waitFor(() -> list.getChildCount() == 3 && row(list, 2).equals("Rock Rano | Stone Kids | Highway"));
-        assertEquals("Example Radio LIVE |  | Example Radio", row(list, 0));
-        assertEquals("Jazz Nocą | Ada Trio | Blue & Green", row(list, 1));
+        waitFor(() -> list.getChildCount() == 3 && stationRow(list, 2).equals("Rock Rano | Stone Kids | Highway"));
+        assertEquals("Example Radio LIVE |  | Example Radio", stationRow(list, 0));
+        assertEquals("Jazz Nocą | Ada Trio | Blue & Green", stationRow(list, 1));
 
         list.getChildAt(1).performClick();
         ImageView toolbar = extra.findViewById(R.id.toolbar_play_stop);

@@ -123,18 +123,6 @@ public class MusicHitsTest extends AppTestCase {
         return Robolectric.buildActivity(MusicHitsActivity.class, next).setup().get();
     }
 
-    static void advance(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     static View hook(RecyclerView list, int position) {
         return row(list, position).findViewById(R.id.music_news_hook);
     }

@@ -139,18 +139,6 @@ public class PlayedTest extends AppTestCase {
         return (int) server.requests().stream().filter(r -> r.endsWith("/playlista/godzina/" + hour)).count();
     }
 
-    static void advance(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     static int icon(RecyclerView list, int position) {
         return shadowOf(((ImageView) row(list, position).findViewById(R.id.played_hook)).getDrawable()).getCreatedFromResId();
     }
