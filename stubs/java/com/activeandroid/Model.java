@@ -23,10 +23,6 @@ public abstract class Model {
 
     private Long mId;
 
-    public final Long getId() {
-        return mId;
-    }
-
     /** Inserts the row and sets the id, or updates the row when it already has an id. */
     public void save() {
         SQLiteDatabase db = ActiveAndroid.getDatabase();

@@ -68,11 +68,10 @@ public class StandInServer {
     public record Upload(Map<String, String> fields, String fileName, String contentType, byte[] bytes) {}
     record Part(String name, String fileName, String contentType, byte[] bytes) {}
 
-    private volatile Path dataDir;
+    private final Path dataDir;
     private HttpsServer server;
     private ExecutorService pool;
     private final List<String> requests = new CopyOnWriteArrayList<>();
-    private final Map<String, Map<String, String>> lastForms = new ConcurrentHashMap<>();
     private final Map<String, String> users = new ConcurrentHashMap<>(); // login -> password as chosen
     private final Map<String, Map<String, Boolean>> regulationStatus = new ConcurrentHashMap<>();
     private final List<Vote> votes = new CopyOnWriteArrayList<>();
@@ -127,7 +126,6 @@ public class StandInServer {
 
     // ---- what tests use -------------------------------------------------------------------
 
-    public void setDataDir(Path dir) { dataDir = dir; }
     /** Serves {@code content} instead of the data file {@code name} (null drops the replacement). */
     public void setData(String name, String content) { if (content == null) overrides.remove(name); else overrides.put(name, content); }
     /** Answers every request whose "host path?query" contains {@code part} with {@code status}. */
@@ -135,8 +133,6 @@ public class StandInServer {
     public void allowAll() { refusals.clear(); }
     public List<String> requests() { return new ArrayList<>(requests); }
     public int count(String part) { return (int) requests.stream().filter(r -> r.contains(part)).count(); }
-    /** Fields of the last form (url-encoded or multipart) posted to {@code path}, e.g. "/login.php". */
-    public Map<String, String> lastForm(String path) { return lastForms.get(path); }
     public Map<String, String> users() { return new LinkedHashMap<>(users); }
     public void addUser(String login, String password) { users.put(login, password); }
     public List<Vote> votes() { return new ArrayList<>(votes); }
@@ -144,11 +140,6 @@ public class StandInServer {
     public List<Upload> uploads() { return new ArrayList<>(uploads); }
     /** Regulation id -> confirmed, as the user last saved it (empty if never saved). */
     public Map<String, Boolean> regulationStatus(String login) { return new LinkedHashMap<>(regulationStatus.getOrDefault(login, Map.of())); }
-
-    public void reset() {
-        requests.clear(); lastForms.clear(); users.clear(); regulationStatus.clear(); votes.clear();
-        pushes.clear(); uploads.clear(); overrides.clear(); refusals.clear();
-    }
 
     // ---- routing --------------------------------------------------------------------------
 
@@ -199,7 +190,6 @@ public class StandInServer {
                 else if ((m = match("GET www\\.streams\\.example/stream/([\\w.-]+)\\.(mp3|aac)", at)) != null) stream(ex, m.group(1), m.group(2));
                 else if ((m = match("GET www\\.rmfon\\.pl/stacje/playlista_([\\w-]+)\\.xml\\.txt", at)) != null) serveFile(ex, "playlist_" + m.group(1) + ".xml", TEXT);
                 else if ((m = match("GET [^/]+/img/(.+)\\.png", at)) != null) send(ex, 200, "image/png", png(m.group(1)));
-                else if ((m = match("GET [^/]+/(?:av1/)?(news|event)/(\\d+)", at)) != null) page(ex, m.group(1), m.group(2));
                 else send(ex, 404, TEXT, "no such thing on the stand-in: " + at);
             }
         }
@@ -442,7 +432,7 @@ public class StandInServer {
         send(ex, 200, TEXT, "OK");
     }
 
-    // ---- images and pages -----------------------------------------------------------------
+    // ---- images -----------------------------------------------------------------------
 
     /** A solid PNG; its size comes from a "W_H" part of the name (e.g. 100_100/cover), else 100x100. */
     static byte[] png(String name) throws IOException {
@@ -457,25 +447,9 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    /** The page a news or event link opens: its title and lead from the data. */
-    private void page(HttpExchange ex, String kind, String id) throws IOException {
-        boolean news = kind.equals("news");
-        String prefix = news ? "news_" : "notification_";
-        for (JsonElement e : jsonData(news ? "news.json" : "events.json").getAsJsonObject().getAsJsonArray("data")) {
-            JsonObject item = e.getAsJsonObject();
-            if (item.get(prefix + "id").getAsString().equals(id)) {
-                String title = item.get(prefix + "title").getAsString();
-                send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                        + "</title></head><body><h1>" + title + "</h1><p>" + item.get(prefix + "lead").getAsString() + "</p></body></html>");
-                return;
-            }
-        }
-        send(ex, 404, TEXT, "no " + kind + " " + id);
-    }
-
     // ---- HTTP helpers ---------------------------------------------------------------------
 
-    /** Reads a url-encoded or multipart form; file parts go to {@code files}; remembers the fields per path. */
+    /** Reads a url-encoded or multipart form; file parts go to {@code files}. */
     private Map<String, String> readForm(HttpExchange ex, String path, List<Part> files) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -490,7 +464,6 @@ public class StandInServer {
         } else {
             fields = decode(new String(body, StandardCharsets.UTF_8));
         }
-        lastForms.put(path, fields);
         return fields;
     }
 
@@ -572,13 +545,5 @@ public class StandInServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The start command: {@code java standin.StandInServer [dataDir]}; runs until killed. */
-    public static void main(String[] args) throws Exception {
-        StandInServer s = new StandInServer(args.length > 0 ? Paths.get(args[0]) : DEFAULT_DATA).start();
-        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
-        System.out.println("stand-in server on https://127.0.0.1:443, data from " + s.dataDir.toAbsolutePath());
-        Thread.currentThread().join();
     }
 }

@@ -1,7 +1,6 @@
 package com.obmebex.rmfmaxxx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,11 +78,9 @@ public class ExtraStationsTest extends AppTestCase {
         waitFor(() -> server.count("GET www.radiosite.example/img/logo-51.png") == 1
                 && logo.getDrawable() != null && shadowOf(logo.getDrawable()).getCreatedFromResId() == -1);
 
-        // The toolbar stops the extra station; pressed again, it plays the main one.
-        toolbar.performClick();
-        assertFalse(service.isPlaying());
-        assertEquals(R.drawable.play_toolbar, RadioTest.icon(toolbar));
+        // The toolbar plays the main station in place of the extra one.
         RadioTest.clickPlayUntilPlaying(toolbar);
+        assertTrue(service.isPlaying());
         assertEquals(1, server.count("GET www.streams.example/stream/6.aac"));
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,12 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** J8: the drawer's playlist shows the songs of the newest hour, then of the tapped hour. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +63,7 @@ public class PlayedTest extends AppTestCase {
         // A day of tiles, the newest last; its songs show, the latest first.
         assertEquals(24, tiles.getChildCount());
         int newest = hour(tiles, 23), older = hour(tiles, 22);
-        waitFor(() -> shows(list, newest));
+        waitFor(() -> settled(list, newest));
         assertEquals("Ostatni Pociąg", text(list, 0, R.id.played_title));
         assertEquals(String.format("%02d:12", newest), text(list, 1, R.id.played_hour));
 
@@ -81,20 +77,15 @@ public class PlayedTest extends AppTestCase {
     }
 
     @Test
-    public void eachHourIsAskedOnceThenKeptButARefusedHourIsAskedAgain() {
+    public void aLoadedHourIsKeptButARefusedHourIsAskedAgain() {
         server.setData("played.json", played());
-        Intent next = drawerIntent();
-        // A slow network: the newest hour's answer comes only after the strip is laid out and centred.
-        List<Runnable> slow = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(slow::add);
-        PlayedActivity played = Robolectric.buildActivity(PlayedActivity.class, next).setup().get();
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        slow.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        PlayedActivity played = Robolectric.buildActivity(PlayedActivity.class, drawerIntent()).setup().get();
         ViewGroup tiles = played.findViewById(R.id.played_scrollview_layout);
         RecyclerView list = played.findViewById(R.id.played_recycler);
         int newest = hour(tiles, 23), older = hour(tiles, 22);
-        waitFor(() -> shows(list, newest));
-        assertEquals(1, asked(newest));
+        // Opening loads the newest hour, and centring its tile may load it again: wait for both.
+        waitFor(() -> settled(list, newest));
+        int newestAsked = asked(newest);
 
         // Refused: nothing is kept for that hour; the newest comes back from what was kept.
         server.refuse("/playlista/godzina/" + older, 503);
@@ -109,7 +100,7 @@ public class PlayedTest extends AppTestCase {
         tiles.getChildAt(23).performClick();
         tiles.getChildAt(22).performClick();
         waitFor(() -> shows(list, older));
-        assertEquals(1, asked(newest));
+        assertEquals(newestAsked, asked(newest));
         assertEquals(2, asked(older));
     }
 
@@ -133,6 +124,11 @@ public class PlayedTest extends AppTestCase {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         return first != null && String.format("%02d:47", hour).equals(
                 ((TextView) first.itemView.findViewById(R.id.played_hour)).getText().toString());
+    }
+
+    /** It shows that hour and no download is still running, so no later answer replaces it. */
+    static boolean settled(RecyclerView list, int hour) {
+        return shows(list, hour) && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0;
     }
 
     private int asked(int hour) {

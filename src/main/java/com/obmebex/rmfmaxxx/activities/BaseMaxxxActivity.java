@@ -389,10 +389,10 @@ public abstract class BaseMaxxxActivity extends AppCompatActivity implements Vie
     private void playStopRadio() {
         IMultimediaObject radioFm = DataCenterHelper.getInstance().getRadioFm();
         IMultimediaObject currentlyPlayed = _playerManager.getCurrentPlaying();
-        // A playing or buffering station (the main one or an extra one) is the one toggled, so
-        // playOrStopObject stops it; otherwise the main station plays.
-        if ((currentlyPlayed instanceof RadioFm) && (currentlyPlayed.isPlaying() || currentlyPlayed.isBuffering()))
-            radioFm = currentlyPlayed;
+        // Copies the real playing state onto the station object so playOrStopObject toggles in the
+        // right direction.
+        if ((currentlyPlayed != null) && (currentlyPlayed.equals(radioFm)))
+            radioFm.setPlaying(currentlyPlayed.isPlaying());
 
         // The play event is sent only when this press starts the stream, meaning the radio is
         // neither playing nor buffering.

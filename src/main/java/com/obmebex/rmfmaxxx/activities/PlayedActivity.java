@@ -87,7 +87,7 @@ public class PlayedActivity extends BaseMaxxxActivity implements IRmfClickListen
 
     /**
      * Builds the hour strip and shows the songs of the item at the last index. _hours must not be
-     * empty, because setCenter(count - 1) needs a tile.
+     * empty, because get(size - 1) throws on an empty list.
      */
     private void createHoursList(){
         _hours = PlayedHelper.generateCurrentHours();
@@ -99,13 +99,14 @@ public class PlayedActivity extends BaseMaxxxActivity implements IRmfClickListen
         _hoursAdapter = new PlayedHoursArrayAdapter(PlayedActivity.this, 0, 0, _hours,margin);
         _hoursScroll.setAdapter(PlayedActivity.this, _hoursAdapter);
         // Centring is posted so it runs after the scroll view has been laid out, when child
-        // positions are known. It also selects the item, and selectedChange loads its songs.
+        // positions are known.
         _hoursScroll.post(new Runnable() {
             @Override
             public void run() {
                 _hoursScroll.setCenter(_hoursAdapter.getCount() - 1);
             }
         });
+        showHourSongs(_hours.get(_hours.size() - 1));
     }
 
     @Override

@@ -2,26 +2,6 @@
 // only the members this app calls.
 package com.google.android.gms.ads;
 
+/** The error handed to onAdFailedToLoad; the app reads nothing from it. */
 public class LoadAdError {
-
-    private final int mCode;
-    private final String mMessage;
-
-    public LoadAdError(int code, String message) {
-        mCode = code;
-        mMessage = message;
-    }
-
-    public int getCode() {
-        return mCode;
-    }
-
-    public String getMessage() {
-        return mMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "LoadAdError(" + mCode + ", " + mMessage + ")";
-    }
 }

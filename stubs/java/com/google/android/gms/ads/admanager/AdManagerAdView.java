@@ -14,8 +14,6 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public class AdManagerAdView extends View {
 
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private AdListener mAdListener;
     private boolean mDestroyed;
 
@@ -35,7 +33,7 @@ public class AdManagerAdView extends View {
         post(() -> {
             AdListener listener = mAdListener;
             if (listener != null && !mDestroyed) {
-                listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill"));
+                listener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
