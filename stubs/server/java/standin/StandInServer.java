@@ -79,6 +79,7 @@ public class StandInServer {
     private final List<Upload> uploads = new CopyOnWriteArrayList<>();
     private final Map<String, String> overrides = new ConcurrentHashMap<>();
     private final Map<String, Integer> refusals = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> forms = new ConcurrentHashMap<>(); // path -> last form posted there
 
     public StandInServer(Path dataDir) {
         this.dataDir = dataDir;
@@ -138,6 +139,8 @@ public class StandInServer {
     public List<Vote> votes() { return new ArrayList<>(votes); }
     public List<PushRegistration> pushRegistrations() { synchronized (pushes) { return new ArrayList<>(pushes.values()); } }
     public List<Upload> uploads() { return new ArrayList<>(uploads); }
+    /** The fields of the last form posted to {@code path} (e.g. "/login.php"), or null. */
+    public Map<String, String> lastForm(String path) { return forms.get(path); }
     /** Regulation id -> confirmed, as the user last saved it (empty if never saved). */
     public Map<String, Boolean> regulationStatus(String login) { return new LinkedHashMap<>(regulationStatus.getOrDefault(login, Map.of())); }
 
@@ -464,6 +467,7 @@ public class StandInServer {
         } else {
             fields = decode(new String(body, StandardCharsets.UTF_8));
         }
+        forms.put(path, fields);
         return fields;
     }
 

@@ -17,6 +17,8 @@ import com.obmebex.rmfmaxxx.core.MaxxxDataCenter;
 import com.obmebex.rmfmaxxx.core.RmfMaxxxApplication;
 import com.obmebex.rmfmaxxx.services.RadioPlayerService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +59,7 @@ public abstract class AppTestCase {
     public void stopServer() {
         service.onDestroy();
         server.stop();
+        RxJavaPlugins.reset();
     }
 
     /** Runs the main looper until the condition holds: the app's background work posts its results there. */

@@ -10,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.MediaMetadataRetriever;
@@ -161,6 +163,9 @@ public class ConnectTest extends AppTestCase {
         attachVideo(connect, list, 30);
         assertEquals("Film jest za długi (00:30). Maksymalna długość filmu to 00:20.", latestDialogMessage());
         confirm();
+        // An item its provider gives no type for is left alone.
+        ShadowActivity.IntentForResult pick = tapForResult(connect, list, R.id.header_attach);
+        shadowOf(connect).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://host.gallery/1")));
         assertTrue(DbHelper.getAllMaterials().isEmpty());
         assertEquals(View.VISIBLE, view(list, 0, R.id.header_message).getVisibility());
 
@@ -257,6 +262,13 @@ public class ConnectTest extends AppTestCase {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
         ShadowActivity.IntentForResult started = tapForResult(connect, list, R.id.header_attach);
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
+        // A gallery that picks photos only is offered the attach too.
+        ComponentName gallery = new ComponentName("host.gallery", "host.gallery.Pick");
+        IntentFilter photos = new IntentFilter(Intent.ACTION_PICK);
+        photos.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, photos);
+        assertFalse(app.getPackageManager().queryIntentActivities(started.intent, 0).isEmpty());
         shadowOf(connect).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 

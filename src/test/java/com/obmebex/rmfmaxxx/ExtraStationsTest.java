@@ -14,11 +14,16 @@ import com.obmebex.rmfmaxxx.activities.ExtraStationsActivity;
 import com.obmebex.rmfmaxxx.activities.MainActivity;
 import com.obmebex.rmfmaxxx.core.RmfMaxxxApplication;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 /** J10: the extra stations from the drawer, played through the player service. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +64,16 @@ public class ExtraStationsTest extends AppTestCase {
         assertEquals("Stacje dodatkowe", item.getText().toString());
 
         item.performClick();
+        // The feed fails at the first poll; the next one, 30 s later, fills the rows.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        server.refuse("ajax_playing_main.txt", 500);
         ExtraStationsActivity extra = Robolectric.buildActivity(ExtraStationsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = extra.findViewById(R.id.extra_stations_recycler);
+        waitFor(() -> { clock.triggerActions(); return server.count("ajax_playing_main.txt") == 1; });
+        server.allowAll();
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
         waitFor(() -> list.getChildCount() == 3 && stationRow(list, 2).equals("Rock Rano | Stone Kids | Highway"));
         assertEquals("Example Radio LIVE |  | Example Radio", stationRow(list, 0));
         assertEquals("Jazz Nocą | Ada Trio | Blue & Green", stationRow(list, 1));

@@ -1,6 +1,7 @@
 package com.obmebex.rmfmaxxx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /** J6: the drawer's music hits list its songs, plays their hooks and opens their clips. */
@@ -111,6 +113,12 @@ public class MusicHitsTest extends AppTestCase {
         hook(list, 1).performClick();
         advance(300);
         assertEquals(R.drawable.hook_stop, icon(list, 1));
+
+        // A hook the device cannot open at all stops buffering at once.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(HOOK_1), new IOException("unreachable"));
+        hook(list, 0).performClick();
+        advance(300);
+        assertNull(hook(list, 0).getAnimation());
     }
 
     /** From the main screen through the drawer, as a user goes there. */

@@ -1,10 +1,12 @@
 package com.obmebex.rmfmaxxx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,6 +68,12 @@ public class PlayedTest extends AppTestCase {
         waitFor(() -> settled(list, newest));
         assertEquals("Ostatni Pociąg", text(list, 0, R.id.played_title));
         assertEquals(String.format("%02d:12", newest), text(list, 1, R.id.played_hour));
+        // Back to the newest hour before the tapped one has loaded: its late answer stays unseen.
+        tiles.getChildAt(22).performClick();
+        tiles.getChildAt(23).performClick();
+        waitFor(() -> settled(list, newest) && asked(older) == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(list, newest));
 
         tiles.getChildAt(22).performClick();
         waitFor(() -> shows(list, older));

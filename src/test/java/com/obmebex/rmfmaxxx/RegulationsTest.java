@@ -133,6 +133,14 @@ public class RegulationsTest extends AppTestCase {
         assertEquals(Map.of("7", true, "8", false, "9", false), server.regulationStatus("ola"));
     }
 
+    @Test
+    public void regulationsThatCannotBeReadLetTheSendGoOn() {
+        server.refuse("getRegulations.php", 503);
+        ConnectTest.click(_list, 1, R.id.material_send);
+        ConnectTest.confirm();
+        waitFor(() -> server.uploads().size() == 1);
+    }
+
     /** Sends the photo from Connect and opens the screen the send asks for. */
     private RegulationsConnectActivity sendAndOpenRegulations() {
         shadowOf(_connect).clearNextStartedActivities();

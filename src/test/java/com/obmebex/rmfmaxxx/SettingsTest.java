@@ -58,6 +58,7 @@ public class SettingsTest extends AppTestCase {
         waitFor(() -> text(settings, R.id.settings_user).equals("Zalogowany jako: nowy@example.com"));
         assertTrue(UserHelper.isLogged());
         assertEquals("nowy@example.com", UserHelper.getLogin());
+        assertFalse("the password is sent hashed only", server.lastForm("/login.php").containsValue("tajne1"));
 
         ((Switch) settings.findViewById(R.id.settings_wifi_only)).setChecked(true);
         ((Switch) settings.findViewById(R.id.settings_push_2)).setChecked(false);

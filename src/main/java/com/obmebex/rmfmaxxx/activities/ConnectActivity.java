@@ -256,8 +256,9 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
     private void attachMaterial()
     {
         // The chosen item comes back as request 337 and is routed by its MIME type.
-        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        photoPickerIntent.setType("video/* image/*");
+        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
+        photoPickerIntent.setType("*/*");
+        photoPickerIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"video/*", "image/*"});
         startActivityForResult(photoPickerIntent, 337);
     }
 
@@ -357,6 +358,8 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
         {
             Uri selectedImage = data.getData();
             String mimeType = getContentResolver().getType(selectedImage);
+            if(mimeType == null)
+                return;
             if(mimeType.startsWith("image/"))
                 handleImportImage(selectedImage);
              else if(mimeType.startsWith("video/"))

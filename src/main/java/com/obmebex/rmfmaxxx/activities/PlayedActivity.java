@@ -45,6 +45,7 @@ public class PlayedActivity extends BaseMaxxxActivity implements IRmfClickListen
     private PlayedRecyclerAdapter _songsAdapter;
     private List<PlayedHour> _hours;
     private PlayedHoursArrayAdapter _hoursAdapter;
+    private PlayedHour _selectedHour;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +120,7 @@ public class PlayedActivity extends BaseMaxxxActivity implements IRmfClickListen
      * appears later in onCompleteRmfTask.
      */
     private void showHourSongs(PlayedHour hour){
+        _selectedHour = hour;
         if(!hour.anySongs()){
             DownloadPlayedSongsTask task = new DownloadPlayedSongsTask(PlayedActivity.this);
             task.execute(hour);
@@ -130,11 +132,13 @@ public class PlayedActivity extends BaseMaxxxActivity implements IRmfClickListen
 
     @Override
     public void onCompleteRmfTask(Object taskType, Object resultObject) {
-        // The list shown is set by whichever download finishes, whether or not its hour is still
-        // selected.
+        // Only the selected hour's download replaces the list; a late one for another hour is
+        // kept in its hour for later.
         if(taskType instanceof DownloadPlayedSongsTask){
             PlayedHour pHour = (PlayedHour) resultObject;
-            createRecycler(pHour);
+            if(pHour == _selectedHour) {
+                createRecycler(pHour);
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
@@ -38,9 +39,11 @@ public abstract class BaseManiarExpandableRecyclerAdapter <VH extends BaseManiar
     public void onBindViewHolder(VH holder, int position) {
 
         // Holders are recycled, so visibility is set on every bind. Only the row at
-        // _expandedPosition stays open.
+        // _expandedPosition stays open, at its full height even if this holder's panel was
+        // collapsed to 0 before.
         if (position == _expandedPosition) {
 
+            holder._moreLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder._moreLayout.setVisibility(View.VISIBLE);
             _expandedView = holder._moreLayout;
 
@@ -130,11 +133,12 @@ public abstract class BaseManiarExpandableRecyclerAdapter <VH extends BaseManiar
          */
         final LinearLayout expanded = _expandedView;
 
-        // The old panel's height runs from the new panel's measured height down to 0, e.g. 240 →
-        // 0, and it is hidden at the end.
+        // The old panel's height runs from its own height down to 0, e.g. 240 → 0, and it is
+        // hidden at the end.
         if(expanded != null && expanded != holder._moreLayout) {
 
-            ValueAnimator collapseOldItem = ValueAnimator.ofInt(0, orgHeight[1]);
+            final int expandedHeight = expanded.getHeight();
+            ValueAnimator collapseOldItem = ValueAnimator.ofInt(0, expandedHeight);
             collapseOldItem.setDuration(300);
             collapseOldItem.setInterpolator(new AccelerateDecelerateInterpolator());
             collapseOldItem.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -142,7 +146,7 @@ public abstract class BaseManiarExpandableRecyclerAdapter <VH extends BaseManiar
                 public void onAnimationUpdate(ValueAnimator animation) {
 
                     Integer value = (Integer) animation.getAnimatedValue();
-                    expanded.getLayoutParams().height = orgHeight[1] - value;
+                    expanded.getLayoutParams().height = expandedHeight - value;
                     expanded.requestLayout();
 
                 }

@@ -44,7 +44,9 @@ public class ConnectRegulationsHelper {
 
                     @Override
                     public void onErrorRmfTask(Object sender, Object arg) {
-
+                        if(jobEnd != null) {
+                            jobEnd.jobEnd(false, null);
+                        }
                     }
                 },context,id).execute(loginData);
             }
@@ -69,7 +71,7 @@ public class ConnectRegulationsHelper {
                 }
                 jobEndShow.jobEnd(false, list);
             }
-        },login,pass,checkConnect);
+        },login,pass,false);
     }
 
     private static boolean showRegulationis(List<ConnectRegulation> list){
@@ -100,12 +102,12 @@ public class ConnectRegulationsHelper {
                 new ConnectUpdateRegulationsTask(new IRmfTask() {
                     @Override
                     public void onCompleteRmfTask(Object sender, Object arg) {
-
+                        onEndSaveRegulationsToServer.jobEnd(true, null);
                     }
 
                     @Override
                     public void onErrorRmfTask(Object sender, Object arg) {
-
+                        onEndSaveRegulationsToServer.jobEnd(false, null);
                     }
                 }, context,id, regulations).execute(loginData);
 

@@ -11,7 +11,7 @@ public class ConvertsHelper {
         if( true == color.matches("^#([A-Fa-f0-9]{6})$") )
             return Color.parseColor( color );
 
-        return 0xFFFFFF;
+        return Color.WHITE;
     }
 
     public static boolean stringToBool( String stringBool ){

@@ -27,13 +27,13 @@ public class MaterialsHelper {
 
     /**
      * Copies the picked content into the materials dir, then builds the thumbnail from the copy.
-     * The result is marked COMMING_OUTSIDE.
+     * The copy is the app's own, so it is marked COMMING_MAXXX and removeMaterial deletes it.
      */
     public static Material createNewImageMaterial(Uri contentUri, String name, String description){
         String file_path = copyFileFromUriToMaterials(contentUri, "jpg");
         String thumbinalPath = createImageThumbinalFromFile(file_path);
 
-        return createNewImageMaterial(thumbinalPath, "file://" + file_path, name, description, true);
+        return createNewImageMaterial(thumbinalPath, "file://" + file_path, name, description, false);
     }
 
 
@@ -48,9 +48,8 @@ public class MaterialsHelper {
                 , DateTimeHelper.getFileFormatDate(new Date()), ext);
         String file_path = MaterialsHelper.getAppFileDir() + file_name;
 
-        try {
-            InputStream input = Ctx.getContentResolver().openInputStream(contentUri);
-            FileOutputStream output = new FileOutputStream(file_path);
+        try (InputStream input = Ctx.getContentResolver().openInputStream(contentUri);
+             FileOutputStream output = new FileOutputStream(file_path)) {
 
             // Copies in 16 KiB chunks; read returns -1 only at end of stream.
             byte[] buf = new byte[16384];
@@ -60,7 +59,6 @@ public class MaterialsHelper {
             }
 
             output.flush();
-            output.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -206,13 +204,11 @@ public class MaterialsHelper {
 
 
     private static void saveBitmapToFile(String filePath, Bitmap bitmap){
-        try {
-            FileOutputStream fos = new FileOutputStream(filePath);
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
             // Always written as JPEG at quality 100, whatever the file extension.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,7 +255,7 @@ public class MaterialsHelper {
         String file_path = copyFileFromUriToMaterials(contentUri, "mp4");
         String thumbinalPath = createVideoThumbinalFromFile(file_path);
 
-        return createNewVideoMaterial(thumbinalPath, "file://" + file_path, name, description, true);
+        return createNewVideoMaterial(thumbinalPath, "file://" + file_path, name, description, false);
     }
 
     public static Material createNewVideoMaterial(String filename, String name, String description) {
@@ -311,6 +307,11 @@ public class MaterialsHelper {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(Ctx.getApplicationContext(), videoUri);
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         long timeInMilliseconds = Long.parseLong(duration);
         return (int)(timeInMilliseconds / 1000);
     }

@@ -81,7 +81,7 @@ public class Track {
 
     public String getCover() {
         // Prefers the enlarged big-cover URL, else the small cover.
-        if (!TextUtils.isEmpty(get_bigCover()))
+        if (!TextUtils.isEmpty(_bigCover))
             return get_bigCover();
         return get_smallCover();
 

@@ -52,17 +52,22 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
 
         try {
             // setDataSource is only valid in the Idle state. stopItem's reset() puts the reused
-            // MediaPlayer back there before each play.
+            // MediaPlayer back there before each play. A source that cannot be set stops the item
+            // at once, as its end would.
             _player.setDataSource(mediaUrl);
             _player.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            stop(_current);
         } catch (SecurityException e) {
             e.printStackTrace();
+            stop(_current);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            stop(_current);
         } catch (IOException e) {
             e.printStackTrace();
+            stop(_current);
         }
     }
 

@@ -13,9 +13,9 @@ public class PlaylistThread implements Runnable {
     /**
      * Starts as true so the first Start() launches the thread.
      */
-    private boolean _stop = true;
+    private volatile boolean _stop = true;
     private Station _station;
-    private Thread _playlistThread;
+    private volatile Thread _playlistThread;
     private Playlist _playlist;
 
     public PlaylistThread(Station station){
@@ -40,8 +40,8 @@ public class PlaylistThread implements Runnable {
         if (!_stop){
             return;
         }
-        _stop = false;
         _playlistThread = new Thread(this);
+        _stop = false;
         _playlistThread.setName("PLAYLIST THREAD");
         _playlistThread.start();
     }
@@ -71,7 +71,8 @@ public class PlaylistThread implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        } while(!_stop);
+            // A thread that a later Start() replaced ends too, so only one loop runs.
+        } while(!_stop && _playlistThread == Thread.currentThread());
         Log.d("PlaylistThread","THREAD END !!!!!!!!!!!!!! <<<<<<<<<<<<<<<<<<---------------------->>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
     }
 

@@ -239,8 +239,7 @@ public class RadioPlayerService extends Service implements IRadioPlayer, Abstrac
     }
 
     /**
-     * A stopped PlaylistThread is dropped, not started again: a Start() before its old thread
-     * woke up would leave both threads looping.
+     * A stopped PlaylistThread is dropped; the next play makes a new one.
      */
     private void endPlaylist() {
         if (_playlistThread != null) {

@@ -31,7 +31,10 @@ public class ConnectLoginTask extends BaseRmfTask<ConnectLoginData, String> {
             postData.put("login", param.login);
             postData.put("pass", hashedPass);
             postData.put("fb", fb);
-            postData.put("fbid", param.pass);
+            // przy logowaniu przez facebook trzeba przekazać id
+            if (param.facebook) {
+                postData.put("fbid", param.pass);
+            }
             postData.put("deviceid", deviceId);
             postData.put("platform", "ANDROID");
 

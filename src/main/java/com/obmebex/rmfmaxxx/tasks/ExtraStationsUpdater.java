@@ -88,7 +88,8 @@ public class ExtraStationsUpdater {
     }
 
     private ObservableSource<SparseArray<Track>> updateCall() {
-        return _updatePlaying.toObservable();
+        // A failed poll is skipped, so the interval goes on to the next one.
+        return _updatePlaying.toObservable().onErrorResumeNext(Observable.empty());
     }
 
     public void stop()

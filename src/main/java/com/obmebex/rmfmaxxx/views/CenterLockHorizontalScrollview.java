@@ -35,6 +35,8 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView impleme
      */
     public void setAdapter(Context context, ArrayAdapter adapter) {
         _adapter = adapter;
+        // The tiles are built anew, none of them selected.
+        _prevIndex = -1;
         ((PlayedHoursArrayAdapter)adapter).setOnClickListener(this);
         fillViewWithAdapter(adapter);
     }
@@ -68,8 +70,9 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView impleme
         this.smoothScrollTo(scrollX, 0);
         if (view instanceof ISelectableElement) {
             ((ISelectableElement) view).select();
-            // The previously selected child is assumed to be an ISelectableElement as well.
-            if (_prevIndex!=-1) {
+            // The previously selected child is assumed to be an ISelectableElement as well. The
+            // item selected again stays selected.
+            if (_prevIndex!=-1 && _prevIndex!=position) {
                 ((ISelectableElement) vg.getChildAt(_prevIndex)).unselect();
             }
         }

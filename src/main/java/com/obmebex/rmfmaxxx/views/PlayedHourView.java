@@ -51,8 +51,11 @@ public class PlayedHourView extends LinearLayout implements ISelectableElement,V
         // The given width applies only to the hour text and fixes the tile's column width.
         LayoutParams lp = new LayoutParams(_width, LayoutParams.WRAP_CONTENT);
         _hourText.setLayoutParams(lp);
-        _hourText.setText(_hour.get_hour());
-        _dayText.setText(_hour.get_day());
+        // The two-argument constructor gives no hour: the tile then starts without text.
+        if (_hour != null) {
+            _hourText.setText(_hour.get_hour());
+            _dayText.setText(_hour.get_day());
+        }
         this.setOnClickListener(this);
     }
 

@@ -21,7 +21,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.DeflaterInputStream;
+import java.util.zip.InflaterInputStream;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -132,7 +132,7 @@ public final class HttpClient implements IHttpClient {
             case "gzip":
                 return new GZIPInputStream(in);
             case "deflate":
-                return new DeflaterInputStream(in);
+                return new InflaterInputStream(in);
             default:
                 return in;
         }
