@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the about screen shows the version and starts the rate and mail intents. J16: the test screen. */
+/** The about screen shows the version and starts the rate and mail intents; the test screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AppTestCase {
 

@@ -65,7 +65,7 @@ import javax.imageio.ImageIO;
 import standin.StandInServer;
 
 /**
- * J13: own materials. ConnectActivity has no route in the app, so it is started by intent once the
+ * Own materials. ConnectActivity has no route in the app, so it is started by intent once the
  * app is up. The camera, the picker and the microphone are the host's: the test answers them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-/** J4: the drawer opens each screen with its data; back arrow; counters and badges; 10-hour refresh. */
+/** The drawer opens each screen with its data; back arrow; counters and badges; 10-hour refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends AppTestCase {
 

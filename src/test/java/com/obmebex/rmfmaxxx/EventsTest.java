@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J9: the events list (started by intent: the app gives it no route), its pager and share. */
+/** The events list (started by intent: the app gives it no route), its pager and share. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest extends AppTestCase {
 

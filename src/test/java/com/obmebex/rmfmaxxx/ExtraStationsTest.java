@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-/** J10: the extra stations from the drawer, played through the player service. */
+/** The extra stations from the drawer, played through the player service. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraStationsTest extends AppTestCase {
 

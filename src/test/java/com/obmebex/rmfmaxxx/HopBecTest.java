@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.StandInServer.Vote;
 
-/** J7: the vote chart opened from the drawer, its hop/bec votes, hook preview, clip and share. */
+/** The vote chart opened from the drawer, its hop/bec votes, hook preview, clip and share. */
 @RunWith(RobolectricTestRunner.class)
 public class HopBecTest extends AppTestCase {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.time.Duration;
 
-/** J6: the drawer's music hits list its songs, plays their hooks and opens their clips. */
+/** The drawer's music hits list its songs, plays their hooks and opens their clips. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicHitsTest extends AppTestCase {
 

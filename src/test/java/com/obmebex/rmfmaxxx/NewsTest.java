@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: the drawer's news list and the reader that pages through it. */
+/** The drawer's news list and the reader that pages through it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTestCase {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** J8: the drawer's playlist shows the songs of the newest hour, then of the tapped hour. */
+/** The drawer's playlist shows the songs of the newest hour, then of the tapped hour. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayedTest extends AppTestCase {
 

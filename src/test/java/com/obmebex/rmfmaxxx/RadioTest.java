@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J3: live radio from the toolbar through the player service, with its notification and playlist. */
+/** Live radio from the toolbar through the player service, with its notification and playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest extends AppTestCase {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * J14: the regulations Connect's send asks for (request 453), with regulations of the test's own:
+ * The regulations Connect's send asks for (request 453), with regulations of the test's own:
  * one required, one optional.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
 
-/** J12 + J15: the settings screen's switches and account actions, and the push registration. */
+/** The settings screen's switches and account actions, and the push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestCase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 + J2: the launcher loads the start data and the main screen shows the current song. */
+/** The launcher loads the start data and the main screen shows the current song. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestCase {
 
