@@ -222,7 +222,7 @@ public abstract class BaseMaxxxActivity extends AppCompatActivity implements Vie
         // root. Binding comes after super.setContentView, so both base and subclass views are
         // found.
         DrawerLayout rootView = (DrawerLayout)getLayoutInflater().inflate(R.layout.activity_maxxx_base, null);
-        FrameLayout frame_fragment = (FrameLayout)rootView.findViewById(R.id.base_activity_content);
+        FrameLayout frame_fragment = rootView.findViewById(R.id.base_activity_content);
         getLayoutInflater().inflate(layoutResID, frame_fragment, true);
         super.setContentView(rootView);
         ButterKnife.bind(this);

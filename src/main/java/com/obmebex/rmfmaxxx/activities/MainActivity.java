@@ -25,9 +25,9 @@ public class MainActivity extends BaseMaxxxActivity {
         _gemiusName = "Player";
         super.onCreate(savedInstanceState, _gemiusName);
         setContentView(R.layout.activity_main);
-        _cover = (ImageView) findViewById(R.id.main_cover);
-        _author = (TextView) findViewById(R.id.main_author);
-        _title = (TextView) findViewById(R.id.main_title);
+        _cover = findViewById(R.id.main_cover);
+        _author = findViewById(R.id.main_author);
+        _title = findViewById(R.id.main_title);
     }
 
     @Override

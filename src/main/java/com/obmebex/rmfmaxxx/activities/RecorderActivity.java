@@ -50,12 +50,12 @@ public class RecorderActivity extends BaseMaxxxActivity implements IDialogConnec
         setContentView(R.layout.activity_recorder);
         showBack();
 
-        _button = (TextView) findViewById(R.id.recorder_button);
+        _button = findViewById(R.id.recorder_button);
         _button.setOnClickListener(this);
 
         // In seconds, like VIDEO_MAX_LENGTH; DownloadSettingsTask stores the server's value.
         _maxSeconds = Pref.get("AUDIO_MAX_LENGTH", 60);
-        TextView limit = (TextView) findViewById(R.id.recorder_limit);
+        TextView limit = findViewById(R.id.recorder_limit);
         limit.setText("Maksymalnie " + DateTimeHelper.secondsToFormatTime(_maxSeconds));
     }
 

@@ -57,7 +57,7 @@ public class RegulationsConnectActivity extends BaseMaxxxActivity implements Com
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regulations_connect);
         ButterKnife.bind(this);
-        _regulationsLayout = (LinearLayout) findViewById(R.id.regulations_layout);
+        _regulationsLayout = findViewById(R.id.regulations_layout);
         findViewById(R.id.regulations_accept).setOnClickListener(this);
         showBack();
 

@@ -52,11 +52,11 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
         super.onCreate(savedInstanceState, _gemiusName);
         setContentView(R.layout.activity_settings);
 
-        _wifiOnly = (Switch) findViewById(R.id.settings_wifi_only);
-        _push1 = (Switch) findViewById(R.id.settings_push_1);
-        _push2 = (Switch) findViewById(R.id.settings_push_2);
-        _push3 = (Switch) findViewById(R.id.settings_push_3);
-        _user = (TextView) findViewById(R.id.settings_user);
+        _wifiOnly = findViewById(R.id.settings_wifi_only);
+        _push1 = findViewById(R.id.settings_push_1);
+        _push2 = findViewById(R.id.settings_push_2);
+        _push3 = findViewById(R.id.settings_push_3);
+        _user = findViewById(R.id.settings_user);
         _loginButton = findViewById(R.id.settings_login);
         _registerButton = findViewById(R.id.settings_register);
         _remindButton = findViewById(R.id.settings_remind);
@@ -138,8 +138,8 @@ public class SettingsActivity extends BaseMaxxxActivity implements CompoundButto
      */
     private void showConnectDialog(final int id, String title, boolean withPassword) {
         View content = getLayoutInflater().inflate(R.layout.dialog_connect, null);
-        final EditText email = (EditText) content.findViewById(R.id.dialog_connect_email);
-        final EditText password = (EditText) content.findViewById(R.id.dialog_connect_password);
+        final EditText email = content.findViewById(R.id.dialog_connect_email);
+        final EditText password = content.findViewById(R.id.dialog_connect_password);
         if (false == withPassword)
             password.setVisibility(View.GONE);
 

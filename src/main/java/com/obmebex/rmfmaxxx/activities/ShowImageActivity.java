@@ -20,7 +20,7 @@ public class ShowImageActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_show_image);
 
-        ImageView image = (ImageView) findViewById(R.id.show_image);
+        ImageView image = findViewById(R.id.show_image);
         Glide.with(getApplicationContext()).load(getIntent().getStringExtra("FILE")).into(image);
     }
 }

@@ -250,7 +250,7 @@ public class HopBecRecyclerAdapter extends BaseManiarExpandableRecyclerAdapter<H
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        TextView header = (TextView) holder.itemView.findViewById(R.id.hop_bec_header);
+        TextView header = holder.itemView.findViewById(R.id.hop_bec_header);
 
         // The header text follows the header id: propositions get the proposition title, chart
         // entries the list title.
@@ -285,7 +285,7 @@ public class HopBecRecyclerAdapter extends BaseManiarExpandableRecyclerAdapter<H
             ButterKnife.bind(this, itemView);
             // The base-class fields are looked up by hand. The cast throws if hop_bec_more_layout
             // is not a LinearLayout.
-            _moreLayout = (LinearLayout) itemView.findViewById(R.id.hop_bec_more_layout);
+            _moreLayout = itemView.findViewById(R.id.hop_bec_more_layout);
             _more = itemView.findViewById(R.id.hop_bec_more);
 
         }

@@ -168,11 +168,11 @@ public class MaterialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            _thumb = (ImageView) view.findViewById(R.id.material_thumb);
-            _name = (TextView) view.findViewById(R.id.material_name);
-            _description = (TextView) view.findViewById(R.id.material_description);
-            _date = (TextView) view.findViewById(R.id.material_date);
-            _sent = (TextView) view.findViewById(R.id.material_sent);
+            _thumb = view.findViewById(R.id.material_thumb);
+            _name = view.findViewById(R.id.material_name);
+            _description = view.findViewById(R.id.material_description);
+            _date = view.findViewById(R.id.material_date);
+            _sent = view.findViewById(R.id.material_sent);
             _edit = view.findViewById(R.id.material_edit);
             _remove = view.findViewById(R.id.material_remove);
             _send = view.findViewById(R.id.material_send);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -137,12 +136,12 @@ public class MusicNewsesRecyclerAdapter extends BaseManiarExpandableRecyclerAdap
         public ViewHolder(View itemView) {
 
             super(itemView);
-            _artist = (TextView) itemView.findViewById(R.id.music_news_artist);
-            _title = (TextView) itemView.findViewById(R.id.music_news_title);
-            _cover = (ImageView) itemView.findViewById(R.id.music_news_cover);
-            _hookPlay = (ImageView) itemView.findViewById(R.id.music_news_hook);
+            _artist = itemView.findViewById(R.id.music_news_artist);
+            _title = itemView.findViewById(R.id.music_news_title);
+            _cover = itemView.findViewById(R.id.music_news_cover);
+            _hookPlay = itemView.findViewById(R.id.music_news_hook);
             _clip = itemView.findViewById(R.id.music_news_clip);
-            _moreLayout = (LinearLayout) itemView.findViewById(R.id.music_news_more_layout);
+            _moreLayout = itemView.findViewById(R.id.music_news_more_layout);
             _more = itemView.findViewById(R.id.music_news_more);
 
         }

@@ -74,10 +74,10 @@ public class NewsesRecyclerAdapter extends RecyclerView.Adapter<NewsesRecyclerAd
 
         public ViewHolder(View view) {
             super(view);
-            _image = (ImageView) view.findViewById(R.id.news_image);
-            _category = (TextView) view.findViewById(R.id.news_category);
-            _title = (TextView) view.findViewById(R.id.news_title);
-            _lead = (TextView) view.findViewById(R.id.news_lead);
+            _image = view.findViewById(R.id.news_image);
+            _category = view.findViewById(R.id.news_category);
+            _title = view.findViewById(R.id.news_title);
+            _lead = view.findViewById(R.id.news_lead);
         }
     }
 }

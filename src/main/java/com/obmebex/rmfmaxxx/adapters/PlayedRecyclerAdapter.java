@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -136,13 +135,13 @@ public class PlayedRecyclerAdapter extends BaseManiarExpandableRecyclerAdapter<P
         public ViewHolder(View itemView) {
 
             super(itemView);
-            _artist = (TextView) itemView.findViewById(R.id.played_artist);
-            _title = (TextView) itemView.findViewById(R.id.played_title);
-            _hour = (TextView) itemView.findViewById(R.id.played_hour);
-            _cover = (ImageView) itemView.findViewById(R.id.played_cover);
-            _hookPlay = (ImageView) itemView.findViewById(R.id.played_hook);
+            _artist = itemView.findViewById(R.id.played_artist);
+            _title = itemView.findViewById(R.id.played_title);
+            _hour = itemView.findViewById(R.id.played_hour);
+            _cover = itemView.findViewById(R.id.played_cover);
+            _hookPlay = itemView.findViewById(R.id.played_hook);
             _clip = itemView.findViewById(R.id.played_clip);
-            _moreLayout = (LinearLayout) itemView.findViewById(R.id.played_more_layout);
+            _moreLayout = itemView.findViewById(R.id.played_more_layout);
             _more = itemView.findViewById(R.id.played_more);
 
         }

@@ -51,9 +51,9 @@ public class EventFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_article, container, false);
 
-        ImageView image = (ImageView) view.findViewById(R.id.article_image);
-        TextView title = (TextView) view.findViewById(R.id.article_title);
-        TextView lead = (TextView) view.findViewById(R.id.article_lead);
+        ImageView image = view.findViewById(R.id.article_image);
+        TextView title = view.findViewById(R.id.article_title);
+        TextView lead = view.findViewById(R.id.article_lead);
         View link = view.findViewById(R.id.article_link);
 
         view.findViewById(R.id.article_category).setVisibility(View.GONE);

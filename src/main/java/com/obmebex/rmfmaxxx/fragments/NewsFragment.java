@@ -51,10 +51,10 @@ public class NewsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_article, container, false);
 
-        ImageView image = (ImageView) view.findViewById(R.id.article_image);
-        TextView category = (TextView) view.findViewById(R.id.article_category);
-        TextView title = (TextView) view.findViewById(R.id.article_title);
-        TextView lead = (TextView) view.findViewById(R.id.article_lead);
+        ImageView image = view.findViewById(R.id.article_image);
+        TextView category = view.findViewById(R.id.article_category);
+        TextView title = view.findViewById(R.id.article_title);
+        TextView lead = view.findViewById(R.id.article_lead);
         View link = view.findViewById(R.id.article_link);
 
         category.setText(_news.get_category());

@@ -62,8 +62,8 @@ public class DialogsHelper {
      */
     private static AlertDialog makeTextsDialog(final int id, Context context, String dialogTitle, String name, String description, final IDialogConnect listener, final Object object) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_material, null);
-        final EditText nameEdit = (EditText) view.findViewById(R.id.dialog_material_name);
-        final EditText descriptionEdit = (EditText) view.findViewById(R.id.dialog_material_description);
+        final EditText nameEdit = view.findViewById(R.id.dialog_material_name);
+        final EditText descriptionEdit = view.findViewById(R.id.dialog_material_description);
         nameEdit.setText(name);
         descriptionEdit.setText(description);
 

@@ -75,9 +75,9 @@ public class ConnectRegulationView extends RelativeLayout implements View.OnClic
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_regulation, null);
-        TextView textContent = (TextView) dialogView.findViewById(R.id.regulation_content);
-        TextView textTitle = (TextView) dialogView.findViewById(R.id.regulation_title);
-        TextView textLink = (TextView) dialogView.findViewById(R.id.regulation_link);
+        TextView textContent = dialogView.findViewById(R.id.regulation_content);
+        TextView textTitle = dialogView.findViewById(R.id.regulation_title);
+        TextView textLink = dialogView.findViewById(R.id.regulation_link);
         // Copies the title's paint flags and adds underline so the link looks like the row title.
         textLink.setPaintFlags(_text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
