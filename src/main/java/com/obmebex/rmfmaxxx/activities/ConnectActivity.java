@@ -225,13 +225,13 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
     @Override
     public void showMaterial(Material material)
     {
-        if (material.type == 2)
+        if (material.type == Material.MATERIAL_PHOTO)
         {
             Intent intent = new Intent(this, ShowImageActivity.class);
             intent.putExtra("FILE", material.filename);
             startActivity(intent);
         }
-        else if (material.type == 3)
+        else if (material.type == Material.MATERIAL_MOVIE)
         {
             String filename = material.filename;
             filename = filename.replace("file://", "");
@@ -242,7 +242,7 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
             videoIntent.setDataAndType(Uri.parse(filename), "video/mp4");
             startActivity(videoIntent);
         }
-        else if (material.type == 1)
+        else if (material.type == Material.MATERIAL_RECORD)
         {
             // Audio plays inline; playerStartPlaying and playerStopPlaying below redraw the rows.
             _playerManager.playOrStopObject(material);
@@ -370,7 +370,7 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
             if(resultCode == RESULT_OK)
                  checkDataRefresh();
         }
-        else if (requestCode == 453 && resultCode == RESULT_OK)
+        else if (requestCode == CONNECT_REGULATIONS && resultCode == RESULT_OK)
         {
             // Reached after the regulations are accepted. On any other result, _materialToSend
             // stays set until the next checkRegulations overwrites it.
@@ -573,7 +573,7 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
         else
         {
             //materiał był już wysłany
-            if (material.status == 1)
+            if (material.status == Material.STATUS_SENT)
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("Materiał został już wysłany do RMF MAXXX.\nWysłać ponownie?");
@@ -658,17 +658,17 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
 
         // The type code picks the file part's MIME type and the rectype field. Any other type
         // sends both empty.
-        if (material.type == 1)
+        if (material.type == Material.MATERIAL_RECORD)
         {
             mimeType = "audio/mp4";
             rectype = "1";
         }
-        else if (material.type == 3)
+        else if (material.type == Material.MATERIAL_MOVIE)
         {
             mimeType = "video/mp4";
             rectype = "3";
         }
-        else if (material.type == 2)
+        else if (material.type == Material.MATERIAL_PHOTO)
         {
             mimeType = "image/jpeg";
             rectype = "2";
@@ -770,7 +770,7 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
                 if (result.equals("success"))
                 {
                     // Zapisz informację o wysłaniu pliku
-                    material.status = 1;
+                    material.status = Material.STATUS_SENT;
                     material.sentDate = System.currentTimeMillis();
 
                     try

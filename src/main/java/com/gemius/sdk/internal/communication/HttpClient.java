@@ -96,7 +96,7 @@ public final class HttpClient implements IHttpClient {
                 // Every code from 300 to 307 is treated as a redirect, including 304, 305 and 306.
                 if (responseCode >= 300 && responseCode <= 307) {
                     connection = doRedirect(connection, header, strategy, url);
-                } else if (responseCode == 200) {
+                } else if (responseCode == HttpURLConnection.HTTP_OK) {
                     if (responseParser == null) {
                         return null;
                     }
