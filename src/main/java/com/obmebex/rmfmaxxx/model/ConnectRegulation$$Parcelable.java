@@ -76,12 +76,12 @@ public class ConnectRegulation$$Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // A fresh identity map per top-level write means back-references only span this one parcel.
-    write(connectRegulation$$0, parcel, i, (new IdentityCollection()));
+    write(connectRegulation$$0, parcel, flags, (new IdentityCollection()));
   }
 
-  public static void write(ConnectRegulation connectRegulation, Parcel parcel, int i, IdentityCollection identityMap) {
+  public static void write(ConnectRegulation connectRegulation, Parcel parcel, int flags, IdentityCollection identityMap) {
     // getKey returns -1 for an instance not yet written. Otherwise only its identity is written,
     // as a back-reference.
     int identity = identityMap.getKey(connectRegulation);

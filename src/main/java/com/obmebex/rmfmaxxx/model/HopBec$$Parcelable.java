@@ -83,12 +83,12 @@ public class HopBec$$Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // A new identity map per top-level write keeps back-references within this parcel.
-    write(hopBec$$0, parcel, i, (new IdentityCollection()));
+    write(hopBec$$0, parcel, flags, (new IdentityCollection()));
   }
 
-  public static void write(HopBec hopBec, Parcel parcel, int i, IdentityCollection identityMap) {
+  public static void write(HopBec hopBec, Parcel parcel, int flags, IdentityCollection identityMap) {
     // -1 means this instance is not yet in the map. Otherwise only its identity is written.
     int identity = identityMap.getKey(hopBec);
     if (identity != (-1)) {

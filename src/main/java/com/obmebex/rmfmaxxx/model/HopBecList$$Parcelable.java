@@ -74,12 +74,12 @@ public class HopBecList$$Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // Each top-level write starts a fresh identity map.
-    write(hopBecList$$0, parcel, i, (new IdentityCollection()));
+    write(hopBecList$$0, parcel, flags, (new IdentityCollection()));
   }
 
-  public static void write(HopBecList hopBecList, Parcel parcel, int i, IdentityCollection identityMap) {
+  public static void write(HopBecList hopBecList, Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(hopBecList);
     if (identity != (-1)) {
       parcel.writeInt(identity);
@@ -93,7 +93,7 @@ public class HopBecList$$Parcelable
         parcel.writeInt((hopBecList._elements).size());
         for (HopBec element : hopBecList._elements) {
           // Passing the same map lets repeated elements be written as back-references.
-          HopBec$$Parcelable.write(element, parcel, i, identityMap);
+          HopBec$$Parcelable.write(element, parcel, flags, identityMap);
         }
       }
       parcel.writeLong(hopBecList._id);

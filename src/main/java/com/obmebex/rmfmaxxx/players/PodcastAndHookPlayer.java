@@ -121,13 +121,13 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
      * manager's error handling.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         onError();
         return false;
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         IMultimediaObject multimediaObject = _current;
         if(multimediaObject != null)
         {
@@ -141,7 +141,7 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 

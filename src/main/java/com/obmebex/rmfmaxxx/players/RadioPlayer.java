@@ -68,7 +68,7 @@ public class RadioPlayer extends BaseRmfPlayer {
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
+            public void onServiceDisconnected(ComponentName name) {
                 Log.d("RadioPlayer", "RadioPlayer.onServiceDisconnected");
             }
         };

@@ -40,9 +40,9 @@ public class ConnectHeaderView extends RelativeLayout implements View.OnClickLis
      * Only the constructor that takes a listener reports clicks. With the other two, clicks are
      * silently ignored.
      */
-    public ConnectHeaderView(Context paramContext, AttributeSet paramAttrs) {
-        super(paramContext, paramAttrs);
-        onInitalize(paramContext, false);
+    public ConnectHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        onInitalize(context, false);
     }
 
     public ConnectHeaderView(Context context) {
