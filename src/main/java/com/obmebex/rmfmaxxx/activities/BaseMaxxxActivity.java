@@ -437,7 +437,7 @@ public abstract class BaseMaxxxActivity extends AppCompatActivity implements Vie
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void radioPlayerEvents (PlaylistEvent event) {
+    public void playlistEvents (PlaylistEvent event) {
         onPlaylistEvent(event);
     }
 

@@ -300,28 +300,28 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
 
         if (videoIntent.resolveActivity(getPackageManager()) != null)
         {
-            File photoFile = null;
-            Uri photoURI = null;
+            File videoFile = null;
+            Uri videoURI = null;
 
             try
             {
-                photoFile = MaterialsHelper.createVideoFile();
-                photoURI = FileProvider.getUriForFile(this, "com.obmebex.rmfmaxxx.provider", photoFile);
+                videoFile = MaterialsHelper.createVideoFile();
+                videoURI = FileProvider.getUriForFile(this, "com.obmebex.rmfmaxxx.provider", videoFile);
 
             }
             catch (IOException ex)
             {
                 ex.printStackTrace();
             }
-            if (photoFile != null)
+            if (videoFile != null)
             {
-                videoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                videoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI);
 
                 // EXTRA_DURATION_LIMIT is in seconds. The same preference, default 20, also limits
                 // imported videos in handleImportVideo.
-                int videoMaxSize = Pref.get("VIDEO_MAX_LENGTH", 20);
-                videoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, videoMaxSize);
-                _lastShareFile = photoFile;
+                int videoLimitInSeconds = Pref.get("VIDEO_MAX_LENGTH", 20);
+                videoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, videoLimitInSeconds);
+                _lastShareFile = videoFile;
                 startActivityForResult(videoIntent, 334);
             }
         }

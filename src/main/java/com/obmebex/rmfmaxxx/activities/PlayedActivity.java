@@ -111,8 +111,8 @@ public class PlayedActivity extends BaseMaxxxActivity implements IRmfClickListen
     }
 
     @Override
-    public void selectedChange(int newSelectedObject) {
-        showHourSongs(_hours.get(newSelectedObject));
+    public void selectedChange(int position) {
+        showHourSongs(_hours.get(position));
     }
 
     /**

@@ -94,14 +94,14 @@ public abstract class BaseManiarExpandableRecyclerAdapter <VH extends BaseManiar
     protected void expandItem(VH holder){
 
         final int[] orgHeight = {0, 0};
-        View yourCustomView = holder._moreLayout;
+        View moreLayout = holder._moreLayout;
 
-        yourCustomView.setVisibility(View.VISIBLE);
+        moreLayout.setVisibility(View.VISIBLE);
 
-        final int widthSpec = View.MeasureSpec.makeMeasureSpec(yourCustomView.getWidth(), View.MeasureSpec.EXACTLY);
+        final int widthSpec = View.MeasureSpec.makeMeasureSpec(moreLayout.getWidth(), View.MeasureSpec.EXACTLY);
         final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        yourCustomView.measure(widthSpec, heightSpec);
-        orgHeight[1] = yourCustomView.getMeasuredHeight();
+        moreLayout.measure(widthSpec, heightSpec);
+        orgHeight[1] = moreLayout.getMeasuredHeight();
 
         ValueAnimator expandTheItem = ValueAnimator.ofInt(orgHeight);
         expandTheItem.setDuration(300);
@@ -111,8 +111,8 @@ public abstract class BaseManiarExpandableRecyclerAdapter <VH extends BaseManiar
             public void onAnimationUpdate(ValueAnimator animation) {
 
                 Integer value = (Integer) animation.getAnimatedValue();
-                yourCustomView.getLayoutParams().height = value.intValue();
-                yourCustomView.requestLayout();
+                moreLayout.getLayoutParams().height = value.intValue();
+                moreLayout.requestLayout();
 
             }
         });

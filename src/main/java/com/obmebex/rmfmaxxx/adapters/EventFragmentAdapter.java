@@ -15,12 +15,12 @@ import java.util.List;
  */
 public class EventFragmentAdapter extends FragmentPagerAdapter {
 
-    private List<Event> _event;
+    private List<Event> _events;
 
     public EventFragmentAdapter(FragmentManager fm, List<Event> events) {
 
         super(fm);
-        _event = events;
+        _events = events;
 
     }
 
@@ -28,14 +28,14 @@ public class EventFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
 
         // Each call builds a new fragment for the event at that position.
-        return EventFragment.newInstance(_event.get(position));
+        return EventFragment.newInstance(_events.get(position));
 
     }
 
     @Override
     public int getCount() {
 
-        return _event.size();
+        return _events.size();
 
     }
 

@@ -28,9 +28,9 @@ public class ExtraStationsRecyclerAdapter extends RecyclerView.Adapter<ExtraStat
     private List<RadioFm> _stations;
     private IRmfClickListener _clickInterface;
 
-    public ExtraStationsRecyclerAdapter(List<RadioFm> radioFm, IRmfClickListener onClickListener){
+    public ExtraStationsRecyclerAdapter(List<RadioFm> stations, IRmfClickListener onClickListener){
 
-        _stations = radioFm;
+        _stations = stations;
         _clickInterface = onClickListener;
 
     }

@@ -82,8 +82,8 @@ public class DateTimeHelper {
         return min + ":" + sec;
     }
 
-    public static boolean isLater(long now, long before ){
-        return ( System.currentTimeMillis() - now ) > before;
+    public static boolean isLater(long since, long interval ){
+        return ( System.currentTimeMillis() - since ) > interval;
     }
 
     public static String millisecondsToDate(long milliseconds ){

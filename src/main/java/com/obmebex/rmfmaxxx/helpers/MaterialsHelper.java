@@ -191,15 +191,15 @@ public class MaterialsHelper {
 
     public static File createVideoFile() throws IOException {
         // Create a video file name
-        String imageFileName = String.format("%s_%s.%s", RandomStringUtils.randomAlphanumeric(8)
+        String videoFileName = String.format("%s_%s.%s", RandomStringUtils.randomAlphanumeric(8)
                 , DateTimeHelper.getFileFormatDate(new Date()), "mp4");
         File sdCard = Ctx.getApplicationContext().getExternalFilesDir(null);
         File dir = new File (sdCard, "materials");
         dir.mkdirs();
-        File image = new File(dir, imageFileName);
-        image.createNewFile();
+        File video = new File(dir, videoFileName);
+        video.createNewFile();
 
-        return image;
+        return video;
     }
 
 

@@ -104,8 +104,8 @@ public class ExtraStationsUpdater {
 
     @SuppressWarnings("unchecked")
     private synchronized SparseArray<Track> loadPlayingAll() {
-        MaxxxRetrofit getService = ServiceGenerator.createService(MaxxxRetrofit.class);
-        Call<Object> call = getService.loadPlayingNow();
+        MaxxxRetrofit client = ServiceGenerator.createService(MaxxxRetrofit.class);
+        Call<Object> call = client.loadPlayingNow();
         SparseArray<Track> tracks = null;
         try {
             Response<Object> response = call.execute();
@@ -130,15 +130,15 @@ public class ExtraStationsUpdater {
                     // without that prefix fails to parse and is skipped.
                     String key = entry.getKey().substring(5);
                     int number = Integer.parseInt(key);
-                    Map<String, Object> tmp = (Map<String, Object>) entry.getValue();
-                    String string1 = (String) tmp.get("utwor");
-                    string1 = ConvertsHelper.fromHtml(string1);
-                    String string2 = (String) tmp.get("name");
-                    string2 = ConvertsHelper.fromHtml(string2);
-                    String url1 = (String) tmp.get("cover");
-                    String url2 = (String) tmp.get("coverBigUrl");
-                    String artist = (String) tmp.get("artist");
-                    Track t = new Track(string1, string2, url1, url2, artist);
+                    Map<String, Object> station = (Map<String, Object>) entry.getValue();
+                    String title = (String) station.get("utwor");
+                    title = ConvertsHelper.fromHtml(title);
+                    String artist = (String) station.get("name");
+                    artist = ConvertsHelper.fromHtml(artist);
+                    String smallCover = (String) station.get("cover");
+                    String bigCover = (String) station.get("coverBigUrl");
+                    String artistImage = (String) station.get("artist");
+                    Track t = new Track(title, artist, smallCover, bigCover, artistImage);
                     // A repeated station number overwrites the earlier track.
                     tracks.put(number,t);
                 } catch (Exception ignore) {
