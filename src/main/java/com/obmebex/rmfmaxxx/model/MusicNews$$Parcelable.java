@@ -51,13 +51,10 @@ ParcelWrapper<MusicNews> {
         musicNews._uuid = parcel.readString();
         musicNews._progress = parcel.readInt();
         // Booleans travel as ints, and only 1 reads back as true.
-        boolean value = parcel.readInt() == 1;
-        musicNews._buffering = value;
+        musicNews._buffering = (parcel.readInt() == 1);
         musicNews._duration = parcel.readInt();
-        value = parcel.readInt() == 1;
-        musicNews._extraPlaylist = value;
-        value = parcel.readInt() == 1;
-        musicNews._playing = value;
+        musicNews._extraPlaylist = (parcel.readInt() == 1);
+        musicNews._playing = (parcel.readInt() == 1);
         musicNews._link = parcel.readString();
         musicNews._date = parcel.readString();
         musicNews._color = parcel.readString();

@@ -55,13 +55,10 @@ ParcelWrapper<PlayedSong> {
         playedSong._uuid = parcel.readString();
         playedSong._progress = parcel.readInt();
         // Booleans are stored as ints, and any value other than 1 reads as false.
-        boolean value = parcel.readInt() == 1;
-        playedSong._buffering = value;
+        playedSong._buffering = (parcel.readInt() == 1);
         playedSong._duration = parcel.readInt();
-        value = parcel.readInt() == 1;
-        playedSong._extraPlaylist = value;
-        value = parcel.readInt() == 1;
-        playedSong._playing = value;
+        playedSong._extraPlaylist = (parcel.readInt() == 1);
+        playedSong._playing = (parcel.readInt() == 1);
         playedSong._link = parcel.readString();
         playedSong._date = parcel.readString();
         playedSong._color = parcel.readString();

@@ -216,15 +216,13 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable {
             } else if (localName.equalsIgnoreCase("year")) {
                 _item.setPublication(_builder.toString().trim());
             } else if (localName.equalsIgnoreCase("coverUrl")) {
-                String v = _builder.toString().trim();
-                _item.setCoverUrl(v);
+                _item.setCoverUrl(_builder.toString().trim());
             } else if (localName.equalsIgnoreCase("start")) {
                 _item.setStartTime(_builder.toString().trim());
             } else if (localName.equalsIgnoreCase("lenght")) {
                 _item.setLenth(Integer.valueOf(_builder.toString().trim()));
             } else if (localName.equalsIgnoreCase("coverBigUrl")) {
-                String v = _builder.toString().trim();
-                _item.setBigCoverUrl(v);
+                _item.setBigCoverUrl(_builder.toString().trim());
             } else if (localName.equalsIgnoreCase("item")) {
                 // An item is added only when its closing tag is reached.
                 _temporaryPlaylist.add(_item);

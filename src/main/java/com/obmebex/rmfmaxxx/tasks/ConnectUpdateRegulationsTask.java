@@ -65,10 +65,7 @@ public class ConnectUpdateRegulationsTask extends BaseRmfTask<ConnectLoginData, 
             fields.add(new RegulationSendField(regulation.getId(), regulation._confirm_status));
         }
 
-        Gson gson = new Gson();
-        String json = gson.toJson(fields);
-
-        return json;
+        return new Gson().toJson(fields);
     }
 
     class RegulationSendField {

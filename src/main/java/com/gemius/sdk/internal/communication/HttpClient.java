@@ -216,8 +216,7 @@ public final class HttpClient implements IHttpClient {
         // The previous connection is released before the next one opens.
         closeBodyAndDisconnect(connection);
 
-        URL redirectUrl = connection.getURL();
-        redirectUrl = new URL(redirectUrl, newLocation);
+        URL redirectUrl = new URL(connection.getURL(), newLocation);
 
         // Authorization is sent only if the target shares protocol, host and effective port with
         // the first request URL.

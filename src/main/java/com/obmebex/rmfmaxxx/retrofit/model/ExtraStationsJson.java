@@ -116,8 +116,7 @@ public class ExtraStationsJson
         {
             for (ExtraStation station : stations)
             {
-                RadioFm radioFm = new RadioFm(station);
-                out.add(radioFm);
+                out.add(new RadioFm(station));
             }
         }
         return out;
