@@ -14,7 +14,7 @@ import org.parceler.Parcel;
  * Gson model of the extra-stations response. It is also marked for Parceler so it can be written
  * to an Android Parcel.
  */
-@org.parceler.Parcel
+@Parcel
 public class ExtraStationsJson
 {
     @Expose

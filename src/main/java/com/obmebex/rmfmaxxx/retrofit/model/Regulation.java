@@ -9,7 +9,7 @@ import org.parceler.Parcel;
  * Gson model of one regulation entry. Wrapper types keep a missing value distinct from false or 0
  * through JSON and Parcel round trips.
  */
-@org.parceler.Parcel
+@Parcel
 public class Regulation
 {
     @Expose

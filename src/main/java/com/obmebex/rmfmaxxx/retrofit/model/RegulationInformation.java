@@ -8,7 +8,7 @@ import org.parceler.Parcel;
 /**
  * Gson model pairing a numeric id with its text content, also marked for Parceler.
  */
-@org.parceler.Parcel
+@Parcel
 public class RegulationInformation
 {
     @Expose
