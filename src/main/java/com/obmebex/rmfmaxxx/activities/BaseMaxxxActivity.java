@@ -498,7 +498,6 @@ public abstract class BaseMaxxxActivity extends AppCompatActivity implements Vie
             _hemburgerCounter.setText(String.valueOf(CountersHelper.getCountersSum()));
             _hemburgerCounter.setVisibility(View.VISIBLE);
             long hits = CountersHelper.getHits();
-            CountersHelper.getEvents();
             if ((hits > 0)) {
                 _hitsCounter.setText(String.valueOf(CountersHelper.getHits()));
                 _hitsCounter.setVisibility(View.VISIBLE);

@@ -46,9 +46,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -682,16 +680,6 @@ public class ConnectActivity extends BaseMaxxxActivity implements IRmfClickListe
         long now = System.currentTimeMillis();
         String dateTime = DateTimeHelper.milisecondsToFormatDate(now, true);
         String deviceId = DeviceHelper.getDeviceId(getApplicationContext());
-
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("login", UserHelper.getLogin());
-        params.put("pass", UserHelper.getPasss());
-        params.put("filename", material.name);
-        params.put("filedesc", material.description);
-        params.put("platform", "ANDROID");
-        params.put("deviceid", deviceId);
-        params.put("filedatetime", dateTime);
-        params.put("rectype", rectype);
 
         // create upload service client
         FileUploadService service =

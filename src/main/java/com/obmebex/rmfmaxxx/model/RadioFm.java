@@ -49,7 +49,6 @@ public class RadioFm extends MultimediaObject implements Serializable, IIdCompar
 
         this._station = _station;
         _title = _station.getName();
-        _station.getName();
     }
 
 

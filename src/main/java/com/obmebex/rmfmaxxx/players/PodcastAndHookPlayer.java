@@ -128,11 +128,6 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
 
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-        IMultimediaObject multimediaObject = _current;
-        if(multimediaObject != null)
-        {
-
-        }
     }
 
     @Override

@@ -100,11 +100,6 @@ public class RadioPlayer extends BaseRmfPlayer {
             case PREPARE_STATION:
                 break;
             case BUFFERING:
-                IMultimediaObject multimediaObject = _current;
-                if( multimediaObject != null)
-                {
-
-                }
                 break;
             case PLAY:
                 startPlayingState();

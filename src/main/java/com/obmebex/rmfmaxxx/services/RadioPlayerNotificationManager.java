@@ -189,10 +189,6 @@ public class RadioPlayerNotificationManager extends BroadcastReceiver {
         Intent openUI = new Intent(_service, MainActivity.class);
         // Brings an existing MainActivity to the front instead of stacking a new one.
         openUI.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        PendingIntent pendingIntent = PendingIntent.getActivity(_service, 0,
-                openUI,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
         return PendingIntent.getActivity(_service, REQUEST_CODE, openUI, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
