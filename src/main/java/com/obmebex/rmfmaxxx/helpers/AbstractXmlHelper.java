@@ -17,7 +17,7 @@ public abstract class AbstractXmlHelper {
     }
 
     /**
-     * parcuj wartoœci xml
+     * parcuj wartości xml
      */
     public void parse(){
 
@@ -37,22 +37,22 @@ public abstract class AbstractXmlHelper {
     }
 
     /**
-     * wykonaj co nale¿y po przetworzeniu wêz³a
+     * wykonaj co należy po przetworzeniu węzła
      */
     protected void afterParseNode( String endTag ){};
 
     /**
-     * obs³u¿ sekcje
+     * obsłuż sekcje
      */
     protected void parseSection( XmlPullParser parser, String sectionName )throws XmlPullParserException,IOException{};
 
     /**
-     * Parsuj wê³y xml
-     * @param parser przegl¹darka xml
-     * @param itemTag ka¿dy rekord zbioru
+     * Parsuj węły xml
+     * @param parser przeglądarka xml
+     * @param itemTag każdy rekord zbioru
      */
     protected void parseNode( XmlPullParser parser, String endTag, INodeParser nodeParser, String itemTag ) throws XmlPullParserException,IOException{
-        int eventCode;       // znacznik/zawartoœæ
+        int eventCode;       // znacznik/zawartość
         Boolean toNext = true;
 
         do {
@@ -72,7 +72,7 @@ public abstract class AbstractXmlHelper {
     }
 
     /**
-     * wyszukaj wartoœæ tekstow¹
+     * wyszukaj wartość tekstową
      */
     protected String readText( XmlPullParser parser ) throws IOException, XmlPullParserException{
         String result = "";

@@ -7,7 +7,7 @@ import com.obmebex.rmfmaxxx.tasks.IRmfTask;
 import com.tramsun.libs.prefcompat.Pref;
 
 /**
- * Helper do przechowywnia, edycji i pobierania danych ze stacjÄ…
+ * Helper do przechowywnia, edycji i pobierania danych ze stacją
  */
 public class DataCenterHelper implements IRmfTask {
 
@@ -28,7 +28,7 @@ public class DataCenterHelper implements IRmfTask {
     }
 
     /**
-     * ZwrÃ³Ä‡ aktualnie odtwarzanÄ… stacjÄ™
+     * Zwróć aktualnie odtwarzaną stację
      */
     synchronized  public RadioFm getRadioFm(){
 

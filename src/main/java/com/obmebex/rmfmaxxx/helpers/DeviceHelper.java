@@ -30,10 +30,10 @@ public class DeviceHelper {
     private static final String PREF_UNIQUE_ID = "PREF_UNIQUE_ID";
 
     /**
-     * Pobierz wersjê aplikacji
+     * Pobierz wersję aplikacji
      * @param context kontext aplikacji
      * @param packageName nazwa pakietu
-     * @return wersjê daj¹ca siê usta³oæ
+     * @return wersję dająca się ustałoć
      */
     public static String getAppVersion( Context context, String packageName ){
 
@@ -127,7 +127,7 @@ public class DeviceHelper {
     }
 
     /**
-     * SprawdŸ czy aplikacja jest zainstalowana
+     * Sprawdź czy aplikacja jest zainstalowana
      */
     public static boolean isAppInstalled( Context context, String applicationPackageName ){
         try {
@@ -140,7 +140,7 @@ public class DeviceHelper {
     }
 
     /**
-     * Czy urz¹dzenie jest pod³¹czone do zasilania
+     * Czy urządzenie jest podłączone do zasilania
      */
     private static boolean isPowerConnected( Context context ){
         try {
