@@ -157,10 +157,10 @@ public class RegulationsConnectActivity extends BaseMaxxxActivity implements Com
         if (null != regs) {
             Iterator<ConnectRegulation> it = regs.iterator();
             while (it.hasNext()) {
-                ConnectRegulation variableRegulation = it.next();
+                ConnectRegulation regulation = it.next();
                 //if required regulation is already confirmed we skip it
-                if (true != variableRegulation._is_required || false == variableRegulation._confirm_status) {
-                    ConnectRegulationView regView = new ConnectRegulationView(this, variableRegulation);
+                if (true != regulation._is_required || false == regulation._confirm_status) {
+                    ConnectRegulationView regView = new ConnectRegulationView(this, regulation);
                     _regulationsLayout.addView(regView);
                     _regualtionsView.add(regView);
                 }
@@ -178,10 +178,10 @@ public class RegulationsConnectActivity extends BaseMaxxxActivity implements Com
         boolean isOk = true;
         Iterator<ConnectRegulationView> it = _regualtionsView.iterator();
         while (it.hasNext()) {
-            ConnectRegulationView variableRegulationView = it.next();
-            ConnectRegulation variableRegulation = variableRegulationView.getRegulation();
-            if (true == variableRegulation._is_required && false == variableRegulation.is_confirm_status()) {
-                variableRegulationView.mark();
+            ConnectRegulationView regulationView = it.next();
+            ConnectRegulation regulation = regulationView.getRegulation();
+            if (true == regulation._is_required && false == regulation.is_confirm_status()) {
+                regulationView.mark();
                 isOk = false;
             }
         }
